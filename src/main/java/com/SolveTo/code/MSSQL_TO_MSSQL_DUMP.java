@@ -1,0 +1,103 @@
+/*
+ * Standalone dump of one SQL Server table to a script file at a fixed path. It writes a comment
+ * header, then a CREATE TABLE that copies each column's reported type name and display size as
+ * they are, then one INSERT per row with every value quoted. The connection comes from
+ * MsSqlConnection with Windows-style server, instance and port settings.
+ */
+package com.SolveTo.code;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+
+public class MSSQL_TO_MSSQL_DUMP {
+	public static void  main(String args[]) throws Exception
+	{
+		
+		File file = new File("C:\\Users\\Admin\\Desktop\\DB DUMP FILE\\MSSQL_TO_MSSQL_DUMP.sql");
+	        file.createNewFile();
+	        FileWriter er = new FileWriter(file);
+	        String database_name= "test123456";
+	        String tool_name= "Database converter";
+	        String website_url= "https://www.vendor.example";
+	        String table_name= "student";
+	        String date_time= "Wed Aug 04 14 23 41";
+	        er.write(
+	        			"-- MSSQL SQL Dump File. Created on: "+date_time+"\r\n"
+	        			+"-- Created from MSSQL "+database_name+"\r\n"
+	        			+"-- Created with "+tool_name+"\r\n"
+	        			+"-- For more information Please visit "+website_url+"\r\n"
+	        			+ " \r\n"
+	        			+"\r\n-- "
+	        			+"\r\n-- Tables Structure for : "+table_name+"\r\n"
+	        			+"-- "
+	        		);
+		String server_name="dbserver.example";
+		String instance_name="SQLEXPRESS";
+		String port="1433";
+		Connection con=MsSqlConnection.connetionToMssqlWindow(server_name,instance_name, port);
+		String table= "student";
+		Statement st1 = con.createStatement();
+		// Switches the session to the database named root before the select runs, so the
+		// unqualified table name is looked up there.
+		st1.execute("use root");
+        ResultSet rs = st1.executeQuery("select * from "+table);
+        ResultSetMetaData metadata = rs.getMetaData();
+        int column = metadata.getColumnCount();
+        System.out.println("column "+column);
+        StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
+        String Query1="";
+        	for(int i=1;i<=column;i++)
+        	{
+        		// Every column gets a size suffix taken from its display size. For example, an int
+        		// column id with display size 11 becomes "id int(11)".
+        		Query1=Query1+metadata.getColumnName(i)+" "+metadata.getColumnTypeName(i)+"("+metadata.getColumnDisplaySize(i)+")";
+        		// A comma is added after every column except the last one.
+        		if(i<column)
+        		{
+        			Query1=Query1+",";
+        		}	
+        	}
+        	
+        		sb.append(Query1);
+				sb.append(");");
+        		er.write(sb.toString());
+	     		er.write("\r\n-- "
+        				+"\r\n-- Dumping Rows for Table: "+table +"\r\n"
+        				+"-- ");
+	     		String Query2="";
+	     		while(rs.next())
+	     		{
+	     			StringBuilder sb1 = new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
+	     			for(int i=1;i<=column;i++)
+		         	{
+	     				// Single quotes are doubled, so O'Brien becomes O''Brien. A null value is
+	     				// joined in as the text null, giving 'null'.
+	     				String value=rs.getString(i);
+	     				// escape quotes for an SQL string literal
+	     				if(value!=null)
+	     				{
+	     					value=value.replace("'", "''");
+	     				}
+	     				Query2=Query2+"'"+value+"'";
+	     				if(i<column)
+		         		{
+		         			Query2=Query2+",";
+		         		}
+		         	}
+	     			sb1.append(Query2);
+	     			sb1.append(");");
+	     			er.write(sb1.toString());
+	     			// Query2 is reset here so that the next INSERT starts with an empty value
+	     			// list.
+	     			Query2="";
+	     		}
+        	// Flushing writes the buffered script out to the file before main returns.
+        	er.flush();
+		
+	}
+	
+}

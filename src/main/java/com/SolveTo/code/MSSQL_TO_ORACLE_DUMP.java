@@ -1,0 +1,173 @@
+/*
+ * Exports one SQL Server table as an Oracle dump script, following the same flow as the MySQL
+ * exporter. It writes a '--' comment header and runs a select over the table after switching
+ * database. It then builds a CREATE TABLE from the result set's metadata and writes one INSERT per
+ * row from that same result set. The type mapping targets Oracle types, folding many numeric types
+ * into NUMBER and large text into CLOB.
+ */
+package com.SolveTo.code;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+
+public class MSSQL_TO_ORACLE_DUMP 
+{ 
+	public static void main(String[] args) throws Exception 
+	{
+
+	
+		File f=new File("C:\\Users\\Admin\\Desktop\\EXAMPLE DB DUMP FILE\\MSSQL_TO_ORACLE_DUMP.sql");
+		f.createNewFile();
+		FileWriter er=new FileWriter(f);
+		
+		String database_name="test123456";//SCHEMA NAME
+		String tool_name="Database converter";
+		String website_url="https://www.converter.example";
+		String table_name="student";
+		String date_time="Wed Aug 04 14 23 41";
+		
+		// Header lines start with '--', Oracle's line-comment marker. The block ends on an open
+		// '-- ', so the CREATE TABLE text begins with its own CRLF.
+		er.write("-- ".toString()+"\u00ef\u00bb\u00bf"+"ORACLE SQL Dump File. Created on: "+date_time+"\r\n"+
+				"-- Created from MSSQL "+database_name+"\r\n"+	
+				 "-- Created with "+tool_name+"\r\n"+	
+				 "-- For more information Please visit "+website_url+"\r\n"+	
+				 " "+"\r\n"+	
+			"\r\n--"+
+			"\r\n-- Tables Structure for : "+table_name+"\r\n"+"-- ");
+		
+		String server_name="dbhost.example";
+		String instance_name="SQLEXPRESS";
+		String port="1433";
+	Connection con= MsSqlConnection.connetionToMssqlWindow(server_name,instance_name,port);	
+	
+	
+	String table="student";
+	Statement st1=con.createStatement();
+	// Switching the database first lets the select below use the bare table name.
+	st1.execute("use root");
+	ResultSet rs=st1.executeQuery("select * from "+table);	
+			
+	ResultSetMetaData metadata=rs.getMetaData();
+	
+	int column=metadata.getColumnCount();
+	System.out.println("column "+column);
+	
+	StringBuilder sb=new StringBuilder("\r\nCREATE TABLE "+table+"(");
+	
+	
+	String Query1="";
+	   for(int i=1;i<=column;i++)
+	   {
+	    // These integer, decimal, floating and money types all become NUMBER with no precision or
+	    // scale, so a BIT column and a MONEY column are declared alike.
+	    if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT")||metadata.getColumnTypeName(i).toUpperCase().equals("BIT")||metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL")||metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT")||metadata.getColumnTypeName(i).toUpperCase().equals("REAL")||metadata.getColumnTypeName(i).toUpperCase().equals("INT")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT")||metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT")||metadata.getColumnTypeName(i).toUpperCase().equals("MONEY")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY"))
+	    {
+	     Query1+=metadata.getColumnName(i)+" "+"NUMBER";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT")||metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY")||metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE"))
+	    {
+	     Query1+=metadata.getColumnName(i)+" "+"BLOB";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR")||metadata.getColumnTypeName(i).toUpperCase().equals("CHAR"))
+	    {
+	        // Both VARCHAR and CHAR map here: a display size of 20000 gives CLOB, while 30 gives
+	        // VARCHAR2(30).
+	        if(metadata.getColumnDisplaySize(i)> 16383)
+	      {
+	     Query1+=metadata.getColumnName(i)+" "+"CLOB";
+	     }
+	        else
+	        {
+	         Query1+=metadata.getColumnName(i)+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	        }
+	   }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATE")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME2")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET")||metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR"))
+	    {
+	       // Date and time values of these types are declared as text, sized by the display size
+	       // the driver reports.
+	       Query1+=metadata.getColumnName(i)+" "+"NVARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLDATETIME"))
+	    {
+	    Query1+=metadata.getColumnName(i)+" "+"DATE";
+	    }
+	   
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NCHAR"))
+	    {
+	        Query1+=metadata.getColumnName(i)+" "+"NCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NTEXT"))
+	    {
+	        Query1+=metadata.getColumnName(i)+" "+"NCLOB";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC"))
+	    {
+	        // The display size becomes the precision with a fixed scale of 5, e.g. 10 gives
+	        // NUMBER(10,5).
+	        Query1+=metadata.getColumnName(i)+" "+"NUMBER"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
+	    }
+	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("TEXT"))
+	    {
+	        Query1+=metadata.getColumnName(i)+" "+"CLOB";
+	    }
+	 // a column called user is renamed to user1
+	 else if(metadata.getColumnName(i).toUpperCase().equals("USER"))
+		 {
+	   
+	   // Reached only when the type matched none of the branches above, since the name test comes
+	   // last.
+	   Query1+="user1"+" "+"VARCHAR(255)";
+	  }
+	 else
+	 {
+	  // Any other type name falls back to VARCHAR(255).
+	  Query1+=metadata.getColumnName(i)+" "+"VARCHAR(255)";
+	 }
+	  
+	   
+	   // Commas separate columns, with none after the last.
+	   if(i<column)
+	   {
+	    Query1+=",";
+	   }
+	 }
+   sb.append(Query1);
+	   sb.append(");");
+	   er.write(sb.toString());
+	   
+	   er.write("\r\n-- "+"\r\n-- "+"Dumping Rows for Table: "+table+"\r\n--");
+
+		   String Query2="";
+		   while(rs.next())
+		   {
+			   StringBuilder sb1=new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
+		       for(int i=1;i<=column;i++)
+			   {
+		    	  // Only single quotes are doubled here, so It's becomes 'It''s' while backslashes
+		    	  // are left as they are. Every value, numeric ones included, is written as a
+		    	  // quoted literal.
+		    	  String value=rs.getString(i);
+		    	  // double quotes so the value stays one string literal
+		    	  Query2+="'"+(value==null ? null : value.replace("'","''"))+"'";//values form table
+			   
+			   if(i<column)   
+			   {
+				   Query2+=",";
+			   }
+			   }
+		       sb1.append(Query2);
+		       sb1.append(");");
+		       er.write(sb1.toString());
+		       // Emptying Query2 keeps each INSERT limited to its own row's values.
+		       Query2="";
+		   }
+		   // Flushing pushes the buffered text into the file before main ends.
+		   er.flush();
+				
+		}
+}

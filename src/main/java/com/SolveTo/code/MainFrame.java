@@ -1,0 +1,339 @@
+/*
+ * Declares the application's main Swing window, which keeps the form widgets, the source and
+ * destination JDBC connections and the state flags used across the window as instance fields. Its
+ * static initializer runs once, when the class is first initialized and before any window exists.
+ * It sets up a log file handler, copies a native DLL from the classpath into a fresh temporary
+ * directory and loads it, and then copies the message-box title into projectTitle. Each step
+ * catches and prints its own failures, so class loading continues even when one of them fails.
+ */
+package com.SolveTo.code;
+import com.activation.code.All_Data;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.logging.FileHandler;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
+import javax.swing.JProgressBar;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+/**
+ * Main application window.
+ */
+public class MainFrame extends JFrame {
+	Thread thread;
+	String user;
+	String password;
+	/**
+	 * Starts false and count_for_msaccess starts at 0, so both begin in a cleared state for every
+	 * new window.
+	 */
+	boolean msaccesspopupcancel=false;
+	String passwordcheckformsaccess;
+	int count_for_msaccess=0;
+	JPanel dest_panel_1;
+	static File licFileon;
+
+	
+	
+	/**
+	 * JFrame is Serializable, so a fixed id keeps the serialized form stable when fields change.
+	 */
+	private static final long serialVersionUID = 1L;
+	private JPanel contentPane;
+	JRadioButton mssql_source_table;
+	private JTextField mysql_src_server_name;
+	private JTextField mysql_src_username;
+	private JTextField mysql_src_port;
+	public static String projectTitle; 
+	private JTable table;
+	private JTextField mysql_dest_server;
+	private JTextField mysql_dest_port;
+	private JTextField mysql_dest_username;
+	private JPasswordField mysql_dest_password;
+	private JComboBox<String>  comboBox_2;
+	private JComboBox<String> comboBox_3;
+	private JPanel mysqlsrc_panel;
+	
+	JCheckBox chckbxNewCheckBox_6;
+	JPanel panel_2, panel_7;
+	JButton mssql_src_connect;
+	JLabel lblNewLabel_97,lblNewLabel_99;
+	private JLabel lblNewLabel_65;
+	private JLabel lblNewLabel_63;
+	private JLabel lblNewLabel_24;
+	private JLabel lblNewLabel_39;
+	private JLabel lblNewLabel_37;
+	private JLabel lblNewLabel_22;
+	private JLabel lblNewLabel_8;
+	private JLabel lblNewLabel_49;
+	private JLabel lblNewLabel_58;
+	private JLabel lblNewLabel_68;
+	private JLabel lblNewLabel_36;
+	private JLabel lblNewLabel_21;
+	private JLabel lblNewLabel_40;
+	private JLabel lblNewLabel_25;
+	private JLabel lblNewLabel_41;
+	private JLabel lblNewLabel_42;
+	/**
+	 * One connection is kept for each side of the migration, and they are stored separately so
+	 * that each side can be opened or replaced on its own.
+	 */
+	Connection source_connection;
+	Connection destination_connection;
+	private JComboBox<Object> comboBox_5;
+	private JComboBox<Object> show_table_table;
+	private JComboBox<Object> show_table_all_databases;
+	private JComboBox<Object> mssql_dest_combox;
+	String DatabaseId;
+	JRadioButton mssql_source_database ;
+	private JTextField oracle_dest_username;
+	private JPasswordField oracle_dest_password;	
+	private JTextField oracle_dest_hostname;
+	private JTextField oracle_dest_port;
+	private JTextField mssql_dest_server;
+	private JTextField mssql_dest_instancename;
+	private JTextField mssql_dest_username;
+	private JPasswordField mssql_dest_password;
+	private JTextField mssql_dest_port;
+	private JRadioButton mssql_dest_window_auth;
+	private JRadioButton mssql_dest_server_auth;
+	private JRadioButton mysql_source_database,mysql_source_table;
+	private JTable table_5;
+	private JTextField textField_22;
+	JComboBox<String>  comboBox;
+	
+	int connection;
+	JComboBox<String> mssql_src_combox;
+	JLabel lblNewLabel_93_4;
+	private JTextField textField_25;
+	JLabel lblNewLabel_70;
+	public JEditorPane editorPane;
+	
+	/**
+	 * Each ButtonGroup is final and created with the frame; radio buttons added to the same group
+	 * exclude one another, so only one in each group can be selected.
+	 */
+	private final ButtonGroup buttonGroup = new ButtonGroup();	
+	private final ButtonGroup buttonGroup3 = new ButtonGroup();
+	private final ButtonGroup buttonGroup2 = new ButtonGroup();
+	
+	private JTextField textField_26;
+	JRadioButton rdbtnNewRadioButton_1;
+	JComboBox<String> comboBox_4;
+	JComboBox<String> comboBox_1;
+	JComboBox<String> comboBox_6;
+	JLabel lblNewLabel_15;
+	/**
+	 * Both database-choice strings start at the same "Select Database" value, so neither side
+	 * shows a choice until one is made.
+	 */
+	String fileoption="Select Database";
+	String fileoption_for_mssql="Select Database";
+	
+	JPanel panel_14, panel_36;
+	JLabel lblNewLabel_90_4;
+	private JTextField textField_18;
+	private JTable table_8;
+	boolean msaccesspassword ;
+	boolean msaccess_authentication;
+	
+	private JPasswordField mysql_src_pswd;
+	private final ButtonGroup buttonGroup_1 = new ButtonGroup();
+	JLabel lblNewLabel_35;
+	JLabel lblNewLabel_20;
+	JLabel lblNewLabel_27;
+	JLabel lblNewLabel_66;	
+	JProgressBar progressBar;
+	JPanel output_panel_1;
+	JLabel lblNewLabel_90_3;
+	
+	JRadioButton rdbtnNewRadioButton_3;
+	JButton btnNewButton_33;
+	JRadioButton rdbtnNewRadioButton_2;
+	JRadioButton rdbtnNewRadioButton;
+	private final ButtonGroup buttonGroup_2 = new ButtonGroup();
+	private final ButtonGroup buttonGroup5 = new ButtonGroup();	
+	Map<String, ImageIcon> imageMap ;
+	Map<String, ImageIcon> imageMap1;
+	boolean testActionListenerActive; 
+	XSSFWorkbook wb;
+	boolean testexcelfilecombobox = false;
+	boolean testSourceComboboxexecution =false;
+	boolean comboboxformssqlsrc = false;
+	boolean msaccessversionupdate = false;	
+	boolean Destination_comboBox;
+	/**
+	 * Created empty with the frame, so code that adds Report entries never needs a null check.
+	 */
+	ArrayList<Report> report = new ArrayList<Report>();
+	private JPanel mysqldest_panel;
+	private JPanel oracledest_panel;
+	private JPanel mssql_dest_panel;
+	private JPanel msaccess_dest_panel;
+	private JPanel csvdest_panel;
+	private JPanel dumpfile_dest_panel;
+	JLabel lblNewLabel_31;
+	JLabel lblNewLabel_60;
+	JLabel lblNewLabel_62;
+	JLabel lblNewLabel_92;
+	Logger logger;
+	
+	JButton btnNewButton_6;
+	JButton btnNewButton_25;
+	JButton mssql_dest_connect;
+	JButton btnNewButton_15;
+	JButton btnNewButton_28;
+	JPanel panel_23;
+	private JTextField textField_1;
+	boolean mysqlSrcComboBox;
+	boolean mssqlSrcComboBox;
+
+	String source_database_name;
+
+	String dest_database_name;
+	
+	JButton btnNewButton_23;
+	private JTextField textField_2;
+
+	public boolean demo;
+
+	boolean stop_Conversion ;
+	JPopupMenu menu;
+
+	
+	JLabel lblNewLabel_93_3;
+	
+	PopupForFinalPanel popupForFinalNextButton = null;
+	JPanel panel;
+	JLabel lblNewLabel_1;
+	JLabel lblNewLabel_91;
+	JButton btnNewButton_1;
+	MainFrame frame;
+	JCheckBox chckbx_Skip_converting_indexes;
+
+	JLabel lblNewLabel_95;
+	JButton btnNewButton_19;
+	private JTextField textField;
+	ArrayList<Integer> listoftables = new ArrayList<Integer>();
+
+	String demoversion   = "Demo";
+	String Fullversion   = "Full";
+	boolean disposedbythread =false;
+	private JTextField mssql_src_server;
+	private JTextField mssql_src_instancename;
+	private JTextField mssql_src_port;
+	private JTextField mssql_src_username;
+	private JPasswordField mssql_src_password;
+	private JTable table_1;
+	int table_inside_database;
+
+	JCheckBox chckbxNewCheckBox_1;
+
+	JCheckBox chckbx_Converting_Stored_procedures;
+
+	static {
+		// The FileHandler constructor can throw IOException or SecurityException; both are caught
+		// and printed so that class initialization goes on to the DLL step.
+		try {
+			FileHandler fh = null;
+
+			// The path is the JVM temp directory plus a fixed file name, and FileHandler creates
+			// or opens that file.
+			fh = new FileHandler(System.getProperty("java.io.tmpdir") + File.separator + "mssql-jdbc_auth-9.2.1.x64.log");
+			SimpleFormatter formatter = new SimpleFormatter();
+			fh.setFormatter(formatter);
+
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+
+		// Extracts the SQL Server authentication library to a new directory under the temp directory and loads it
+		try {
+
+			// The leading slash resolves the name from the classpath root. If the resource is
+			// absent the stream is null, the first read throws NullPointerException, and the outer
+			// catch handles it.
+			InputStream in = MainFrame.class.getResourceAsStream("/mssql-jdbc_auth-9.2.1.x64.dll");
+			// The copy moves 1024 bytes at a time; for example, a 2500-byte DLL is written as
+			// chunks of 1024, 1024 and 452 bytes, because write uses only the count that read
+			// returned.
+			byte[] buffer = new byte[1024];
+			int read = -1;
+
+
+			// createTempDirectory makes a new, uniquely named directory on each call, so every
+			// launch writes its own copy of the DLL.
+			File tempDir = Files.createTempDirectory("mssql-jdbc_auth").toFile();
+			File temp = new File(tempDir, "mssql-jdbc_auth-9.2.1.x64.dll");
+
+			// If opening the output stream fails, fos stays null, and the later write throws a
+			// NullPointerException that only the outer catch handles.
+			FileOutputStream fos = null;
+			try {
+				fos = new FileOutputStream(temp);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+			try {
+				// read returns -1 at end of stream, which ends the loop.
+				while((read = in.read(buffer)) != -1) {
+					fos.write(buffer, 0, read);
+				}
+			}catch (IOException e) {
+			} 
+			try {
+				// The stream is closed before System.load so that all written bytes are on disk
+				// when the library is read.
+				fos.close();
+			} catch (IOException e) {
+			}
+
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+
+			File f = temp;
+
+			System.out.println("dll exist : "+ f.exists());
+
+			// System.load needs an absolute path, which is why getAbsolutePath is used rather than
+			// the bare file name.
+			System.load(f.getAbsolutePath());
+			System.out.println("File loaded in Library");
+		}catch (UnsatisfiedLinkError  | Exception e) {
+			e.printStackTrace();
+		}
+
+
+		// This runs after both try blocks, so projectTitle is set even when the log or DLL steps
+		// fail, and other code can read it through the class without an instance.
+		projectTitle = All_Data.messageboxtitle ;
+	}
+
+}

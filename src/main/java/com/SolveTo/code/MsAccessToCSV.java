@@ -1,0 +1,5 @@
+package com.SolveTo.code;
+
+public class MsAccessToCSV 
+{
+}
