@@ -8,7 +8,11 @@
  */
 package com.SolveTo.code;
 import com.activation.code.All_Data;
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Component;
+import java.awt.EventQueue;
+import javax.swing.JScrollPane;
 import java.util.Calendar;
 import java.util.HashMap;
 import javax.swing.DefaultComboBoxModel;
@@ -347,6 +351,147 @@ public class MainFrame extends JFrame {
 		// This runs after both try blocks, so projectTitle is set even when the log or DLL steps
 		// fail, and other code can read it through the class without an instance.
 		projectTitle = All_Data.messageboxtitle ;
+	}
+
+	public static void main(String[] args) {
+		EventQueue.invokeLater(() -> new MainFrame().setVisible(true));
+	}
+
+	/**
+	 * Builds the window: the source choice with its connect panels, the destination choice with
+	 * its panels, the table grid and the buttons that run, stop and report a conversion. The
+	 * program has no licence, so demo stays true and the converters keep their demo limits.
+	 */
+	public MainFrame() {
+		frame = this;
+		demo = true;
+		setTitle(projectTitle);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		contentPane = new JPanel(new BorderLayout());
+		setContentPane(contentPane);
+		imageMap = createImageMap_input(null);
+		imageMap1 = createImageMap_input_1(null, 4);
+
+		comboBox = new JComboBox<String>(ArrayForComboBox.icontext);
+		comboBox.setRenderer(new ListRenderer());
+		panel_2 = new JPanel(new CardLayout());
+		mysql_src_server_name = new JTextField("localhost", 10);
+		mysql_src_port = new JTextField("3306", 4);
+		mysql_src_username = new JTextField("root", 6);
+		mysql_src_pswd = new JPasswordField(6);
+		btnNewButton_6 = new JButton("Connect");
+		mysqlsrc_panel = row(mysql_src_server_name, mysql_src_port, mysql_src_username, mysql_src_pswd, btnNewButton_6);
+		mssql_src_server = new JTextField("localhost", 8);
+		mssql_src_instancename = new JTextField("SQLEXPRESS", 7);
+		mssql_src_port = new JTextField("1433", 4);
+		mssql_src_username = new JTextField("sa", 5);
+		mssql_src_password = new JPasswordField(5);
+		rdbtnNewRadioButton = new JRadioButton("Windows");
+		rdbtnNewRadioButton_1 = new JRadioButton("Server", true);
+		buttonGroup2.add(rdbtnNewRadioButton);
+		buttonGroup2.add(rdbtnNewRadioButton_1);
+		mssql_src_connect = new JButton("Connect");
+		panel_7 = row(mssql_src_server, mssql_src_instancename, mssql_src_port, rdbtnNewRadioButton, rdbtnNewRadioButton_1, mssql_src_username, mssql_src_password, mssql_src_connect);
+		JTextField oracle_src_hostname = new JTextField("localhost", 8), oracle_src_port = new JTextField("1521", 4);
+		JTextField oracle_src_username = new JTextField("system", 6);
+		JPasswordField oracle_src_password = new JPasswordField(6);
+		JButton oracle_src_connect = new JButton("Connect");
+		panel_36 = row(oracle_src_hostname, oracle_src_port, oracle_src_username, oracle_src_password, oracle_src_connect);
+		textField = new JTextField(25);
+		btnNewButton_28 = new JButton("Open");
+		panel_23 = row(textField, btnNewButton_28);
+		panel_2.add(mysqlsrc_panel, "MySQL");
+		panel_2.add(panel_7, "MS SQL Server");
+		panel_2.add(panel_36, "Oracle");
+		panel_2.add(panel_23, "MS Access");
+		show_table_all_databases = new JComboBox<Object>();
+		show_table_table = new JComboBox<Object>();
+		mysql_source_table = new JRadioButton("Table", true);
+		mysql_source_database = new JRadioButton("Whole database");
+		buttonGroup.add(mysql_source_table);
+		buttonGroup.add(mysql_source_database);
+
+		comboBox_1 = new JComboBox<String>(ArrayForComboBox.dest_icontext);
+		comboBox_1.setRenderer(new ListRenderer1());
+		panel_14 = new JPanel(new CardLayout());
+		mysql_dest_server = new JTextField("localhost", 10);
+		mysql_dest_port = new JTextField("3306", 4);
+		mysql_dest_username = new JTextField("root", 6);
+		mysql_dest_password = new JPasswordField(6);
+		btnNewButton_25 = new JButton("Connect");
+		comboBox_2 = new JComboBox<String>();
+		mysqldest_panel = row(mysql_dest_server, mysql_dest_port, mysql_dest_username, mysql_dest_password, btnNewButton_25, comboBox_2);
+		mssql_dest_server = new JTextField("localhost", 8);
+		mssql_dest_instancename = new JTextField("SQLEXPRESS", 7);
+		mssql_dest_port = new JTextField("1433", 4);
+		mssql_dest_username = new JTextField("sa", 5);
+		mssql_dest_password = new JPasswordField(5);
+		mssql_dest_window_auth = new JRadioButton("Windows");
+		mssql_dest_server_auth = new JRadioButton("Server", true);
+		buttonGroup3.add(mssql_dest_window_auth);
+		buttonGroup3.add(mssql_dest_server_auth);
+		mssql_dest_connect = new JButton("Connect");
+		mssql_dest_combox = new JComboBox<Object>();
+		mssql_dest_panel = row(mssql_dest_server, mssql_dest_instancename, mssql_dest_port, mssql_dest_window_auth, mssql_dest_server_auth, mssql_dest_username, mssql_dest_password, mssql_dest_connect, mssql_dest_combox);
+		oracle_dest_hostname = new JTextField("localhost", 8);
+		oracle_dest_port = new JTextField("1521", 4);
+		oracle_dest_username = new JTextField("system", 6);
+		oracle_dest_password = new JPasswordField(6);
+		btnNewButton_15 = new JButton("Connect");
+		oracledest_panel = row(oracle_dest_hostname, oracle_dest_port, oracle_dest_username, oracle_dest_password, btnNewButton_15);
+		textField_1 = new JTextField(25);
+		btnNewButton_1 = new JButton("Open");
+		msaccess_dest_panel = row(textField_1, btnNewButton_1);
+		textField_22 = new JTextField(",", 3);
+		csvdest_panel = row(new JLabel("Text field terminator"), textField_22);
+		comboBox_3 = new JComboBox<String>(new String[] { "MySQL", "MS SQL Server", "Oracle" });
+		dumpfile_dest_panel = row(new JLabel("Dump for"), comboBox_3);
+		panel_14.add(mysqldest_panel, "MySQL");
+		panel_14.add(mssql_dest_panel, "MS SQL Server");
+		panel_14.add(oracledest_panel, "Oracle");
+		panel_14.add(msaccess_dest_panel, "MS Access");
+		panel_14.add(new JPanel(), "CSV");
+		panel_14.add(new JPanel(), "Excel");
+		panel_14.add(csvdest_panel, "Text");
+		panel_14.add(dumpfile_dest_panel, "SQL dump file");
+
+		textField_2 = new JTextField(System.getProperty("user.home"), 25);
+		btnNewButton_33 = new JButton("Convert");
+		btnNewButton_19 = new JButton("Stop");
+		btnNewButton_23 = new JButton("Save report");
+		progressBar = new JProgressBar();
+		lblNewLabel_60 = new JLabel("0");
+		lblNewLabel_35 = new JLabel("0");
+		lblNewLabel_62 = new JLabel(" ");
+		table = new JTable(new javax.swing.table.DefaultTableModel(new Object[] { "No.", "Source database", "Table", "Rows",
+				"Destination database", "New table name", "Message", "Status" }, 0));
+		editorPane = new JEditorPane("text/html", "");
+		editorPane.setEditable(false);
+
+		JPanel north = new JPanel(new java.awt.GridLayout(0, 1));
+		north.add(row(new JLabel("Source"), comboBox, panel_2));
+		north.add(row(new JLabel("Database"), show_table_all_databases, new JLabel("Table"), show_table_table, mysql_source_table, mysql_source_database));
+		north.add(row(new JLabel("Destination"), comboBox_1, panel_14));
+		north.add(row(new JLabel("Output folder"), textField_2, btnNewButton_33, btnNewButton_19, btnNewButton_23));
+		north.add(row(progressBar, new JLabel("Rows:"), lblNewLabel_60, new JLabel("Tables:"), lblNewLabel_35, lblNewLabel_62));
+		contentPane.add(north, BorderLayout.NORTH);
+		contentPane.add(new JScrollPane(table), BorderLayout.CENTER);
+		JScrollPane messages = new JScrollPane(editorPane);
+		messages.setPreferredSize(new java.awt.Dimension(900, 120));
+		contentPane.add(messages, BorderLayout.SOUTH);
+
+		comboBox.addActionListener(e -> ((CardLayout) panel_2.getLayout()).show(panel_2, (String) comboBox.getSelectedItem()));
+		comboBox_1.addActionListener(e -> ((CardLayout) panel_14.getLayout()).show(panel_14, (String) comboBox_1.getSelectedItem()));
+		pack();
+		setLocationRelativeTo(null);
+	}
+
+	// One row of widgets, left to right.
+	private static JPanel row(Component... parts) {
+		JPanel p = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+		for (Component c : parts)
+			p.add(c);
+		return p;
 	}
 
 	// Check whether a string can be parsed to Number (Integer)
