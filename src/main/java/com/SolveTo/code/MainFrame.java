@@ -25,6 +25,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.table.DefaultTableModel;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.logging.FileHandler;
@@ -362,6 +368,7 @@ public class MainFrame extends JFrame {
 	 * its panels, the table grid and the buttons that run, stop and report a conversion. The
 	 * program has no licence, so demo stays true and the converters keep their demo limits.
 	 */
+	@SuppressWarnings("unchecked")
 	public MainFrame() {
 		frame = this;
 		demo = true;
@@ -480,10 +487,186 @@ public class MainFrame extends JFrame {
 		messages.setPreferredSize(new java.awt.Dimension(900, 120));
 		contentPane.add(messages, BorderLayout.SOUTH);
 
+		for (JComboBox<?> c : new JComboBox<?>[] { show_table_all_databases, show_table_table, comboBox_2, mssql_dest_combox })
+			((JComboBox<Object>) c).setPrototypeDisplayValue("xxxxxxxxxxxxxxxx");
 		comboBox.addActionListener(e -> ((CardLayout) panel_2.getLayout()).show(panel_2, (String) comboBox.getSelectedItem()));
 		comboBox_1.addActionListener(e -> ((CardLayout) panel_14.getLayout()).show(panel_14, (String) comboBox_1.getSelectedItem()));
+		btnNewButton_6.addActionListener(e -> source_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_src_server_name.getText(),
+				mysql_src_port.getText(), mysql_src_username.getText(), new String(mysql_src_pswd.getPassword())), show_table_all_databases, null));
+		mssql_src_connect.addActionListener(e -> source_connection = listCatalogs(connectMsSql(rdbtnNewRadioButton.isSelected(),
+				mssql_src_server, mssql_src_instancename, mssql_src_port, mssql_src_username, mssql_src_password), show_table_all_databases, null));
+		oracle_src_connect.addActionListener(e -> source_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_src_username.getText(),
+				new String(oracle_src_password.getPassword()), oracle_src_hostname.getText(), oracle_src_port.getText()),
+				show_table_all_databases, oracle_src_username.getText().toUpperCase()));
+		btnNewButton_28.addActionListener(e -> {
+			if (chooseFile(textField))
+				source_connection = listCatalogs(openMsAccess(textField.getText()), show_table_all_databases, new File(textField.getText()).getName());
+		});
+		show_table_all_databases.addActionListener(e -> listTables());
+		btnNewButton_25.addActionListener(e -> destination_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_dest_server.getText(),
+				mysql_dest_port.getText(), mysql_dest_username.getText(), new String(mysql_dest_password.getPassword())), comboBox_2, null));
+		mssql_dest_connect.addActionListener(e -> destination_connection = listCatalogs(connectMsSql(mssql_dest_window_auth.isSelected(),
+				mssql_dest_server, mssql_dest_instancename, mssql_dest_port, mssql_dest_username, mssql_dest_password), mssql_dest_combox, null));
+		btnNewButton_15.addActionListener(e -> destination_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_dest_username.getText(),
+				new String(oracle_dest_password.getPassword()), oracle_dest_hostname.getText(), oracle_dest_port.getText()), null, null));
+		btnNewButton_1.addActionListener(e -> {
+			if (chooseFile(textField_1))
+				destination_connection = listCatalogs(openMsAccess(textField_1.getText()), null, null);
+		});
+		btnNewButton_33.addActionListener(e -> new Thread(this::convert).start());
+		btnNewButton_19.addActionListener(e -> stop_Conversion = false);
+		btnNewButton_23.addActionListener(e -> ReportFile.save_Report_File(report, new File(textField_2.getText())));
 		pack();
 		setLocationRelativeTo(null);
+	}
+
+	// Tells the user when a connection failed; otherwise fills the combo with the databases (or the
+	// one given name) the connection holds.
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private Connection listCatalogs(Connection con, JComboBox combo, String only) {
+		if (con == null) {
+			JOptionPane.showMessageDialog(this, "Connection failed. Check the connection details.", projectTitle, JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		if (combo != null) {
+			combo.removeAllItems();
+			try (ResultSet rs = con.getMetaData().getCatalogs()) {
+				while (only == null && rs.next())
+					combo.addItem(rs.getString(1));
+			} catch (SQLException ex) {
+				JOptionPane.showMessageDialog(this, ex.getMessage(), projectTitle, JOptionPane.ERROR_MESSAGE);
+			}
+			if (only != null)
+				combo.addItem(only);
+		}
+		return con;
+	}
+
+	// Fills show_table_table with the tables of the database chosen in show_table_all_databases.
+	private void listTables() {
+		show_table_table.removeAllItems();
+		Object db = show_table_all_databases.getSelectedItem();
+		if (source_connection == null || db == null)
+			return;
+		String kind = (String) comboBox.getSelectedItem();
+		try (ResultSet rs = source_connection.getMetaData().getTables(kind.equals("Oracle") || kind.equals("MS Access") ? null : db.toString(),
+				kind.equals("Oracle") ? db.toString() : null, "%", new String[] { "TABLE" })) {
+			while (rs.next())
+				show_table_table.addItem(rs.getString("TABLE_NAME"));
+		} catch (SQLException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage(), projectTitle, JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	// Windows or SQL Server authentication; null when the server cannot be reached.
+	private static Connection connectMsSql(boolean windows, JTextField server, JTextField instance, JTextField port, JTextField user, JPasswordField pw) {
+		try {
+			return windows ? MsSqlConnection.connetionToMssqlWindow(server.getText(), instance.getText(), port.getText())
+					: MsSqlConnection.connetionToMssqlServer(user.getText(), new String(pw.getPassword()), server.getText(), instance.getText(), port.getText());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private boolean chooseFile(JTextField field) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileFilter(new FileNameExtensionFilter("MS Access", "accdb", "mdb"));
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+			return false;
+		field.setText(chooser.getSelectedFile().getAbsolutePath());
+		return true;
+	}
+
+	// Opens an Access file; a password-protected one asks for its password through popupformsaccess.
+	Connection openMsAccess(String path) {
+		msaccesspassword = false;
+		msaccesspopupcancel = false;
+		Connection con = MsAccessConnection.connetionToMsAccess(this, path, "", "");
+		if (msaccesspassword) {
+			new popupformsaccess(this).setVisible(true);
+			con = msaccesspopupcancel ? null : MsAccessConnection.connetionToMsAccess(this, path, "", password);
+		}
+		return con;
+	}
+
+	// Runs the chosen conversion; stop_Conversion stays true until Stop is pressed.
+	void convert() {
+		stop_Conversion = true;
+		if (logger == null)
+			logger = logFile();
+		String src = (String) comboBox.getSelectedItem(), dest = (String) comboBox_1.getSelectedItem();
+		String db = String.valueOf(show_table_all_databases.getSelectedItem()), t = String.valueOf(show_table_table.getSelectedItem());
+		String destDb = dest.equals("MySQL") ? String.valueOf(comboBox_2.getSelectedItem())
+				: dest.equals("MS SQL Server") ? String.valueOf(mssql_dest_combox.getSelectedItem()) : textField_2.getText();
+		try {
+			if (mysql_source_database.isSelected()) {
+				convertDatabase(src, dest, db);
+				return;
+			}
+			String result = convertTable(src, dest, db, t, destDb);
+			report.add(new Report(src, db, t, dest, destDb, result, "Converted", "Successfull"));
+			editorPane.setText("<html>" + t + " converted to " + dest + ": " + result + (demo ? " (demo: rows are limited)" : "") + "</html>");
+		} catch (Throwable ex) {
+			ex.printStackTrace();
+			logger.severe(String.valueOf(ex));
+			report.add(new Report(src, db, t, dest, destDb, "", String.valueOf(ex.getMessage()), "Failed"));
+			editorPane.setText("<html><font color=\"red\">" + t + " failed: " + ex.getMessage() + "</font></html>");
+		}
+	}
+
+	private String convertTable(String src, String dest, String db, String t, String destDb) throws Exception {
+		Connection s = source_connection, d = destination_connection;
+		String path = textField_2.getText(), term = textField_22.getText();
+		String stamp = DateFormat.getRidOfIllegalFileNameCharacters(Calendar.getInstance().getTime().toString());
+		if (dest.equals("SQL dump file"))
+			dest = "dump " + comboBox_3.getSelectedItem();
+		switch (src + " > " + dest) {
+		case "MySQL > MySQL":
+			return MySQLToMySQL_1.mySqlToMySqlConversion(s, d, t, t, db, destDb, lblNewLabel_60, lblNewLabel_62, demo, mysql_dest_server);
+		case "MySQL > MS SQL Server":
+			return MySqlToMsSql.mySqlToMsSqlConversion(s, d, t, t, db, destDb, lblNewLabel_60, demo, mssql_dest_server);
+		case "MySQL > Oracle":
+			return MySqlTOOracle.mySqlToOracleConversion(s, d, t, t, db, lblNewLabel_60, demo);
+		case "MySQL > MS Access":
+			return MySqlToMsAccess.mySqlToMsAccessConversion(s, d, t, t, db, lblNewLabel_60, demo);
+		case "MySQL > CSV":
+			return MySQLToCSV.MysqlToCsvConvert(s, db, t, path, lblNewLabel_60, demo);
+		case "MySQL > Excel":
+			return MySQLToExcel.mysqlToExcelfile(s, db, t, path, demo);
+		case "MySQL > Text":
+			return MySQLToText.MysqlToTextConvert(s, db, t, path, term);
+		case "MySQL > dump MySQL":
+			return MYSQL_TO_MYSQL_DUMP.MySQLToMySQLDumpFile(s, path, db, t, stamp, lblNewLabel_60);
+		case "MySQL > dump MS SQL Server":
+			return MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(s, path, db, t, stamp, lblNewLabel_60, demo);
+		case "MySQL > dump Oracle":
+			return MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(s, path, db, t, stamp);
+		}
+		throw new UnsupportedOperationException(src + " to " + dest + " is not offered.");
+	}
+
+	// One grid row per table of db, in the order the converters read them; they fill columns 4 to 7.
+	private void convertDatabase(String src, String dest, String db) throws SQLException {
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		model.setRowCount(0);
+		try (java.sql.Statement st = source_connection.createStatement()) {
+			st.execute("use " + db);
+			ResultSet rs = st.executeQuery("show tables");
+			while (rs.next())
+				model.addRow(new Object[] { model.getRowCount() + 1, db, rs.getString(1), "", "", "", "", "" });
+		}
+		if ((src + " > " + dest).equals("MySQL > MySQL"))
+			MysqlToMySqlDatabase.mysqlToMySqlDatabaseConversion(source_connection, destination_connection, db, table, progressBar,
+					lblNewLabel_60, lblNewLabel_35, lblNewLabel_62, demo, logger, this, mysql_dest_server);
+		else if ((src + " > " + dest).equals("MySQL > MS SQL Server"))
+			MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(source_connection, destination_connection, db, table, progressBar,
+					lblNewLabel_60, lblNewLabel_35, lblNewLabel_62, demo, logger, this, mssql_dest_server);
+		else
+			throw new UnsupportedOperationException("A whole database goes from MySQL to MySQL or MS SQL Server.");
+		for (int i = 0; i < model.getRowCount(); i++)
+			report.add(new Report(src, db, (String) model.getValueAt(i, 2), dest, String.valueOf(model.getValueAt(i, 4)),
+					String.valueOf(model.getValueAt(i, 5)), String.valueOf(model.getValueAt(i, 6)),
+					String.valueOf(model.getValueAt(i, 7)).replaceAll("<[^>]*>", "")));
 	}
 
 	// One row of widgets, left to right.

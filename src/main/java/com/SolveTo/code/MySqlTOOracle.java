@@ -370,6 +370,13 @@ System.out.println("++++++++++++++++++++++++++++++++++++++++++++MYSQL TO ORACLE+
 		}
 	}
 		ps.close();
+		// Tables whose foreign keys reference this one follow it, as in the other MySQL converters.
+		if (!demo) {
+			ResultSet fk = con1.getMetaData().getExportedKeys(mysql_database, null, mysql_table);
+			while (fk.next())
+				ForeignKeyTableCreationForMySqlOracle.tableWithForeignKey(con1, con2, fk.getString(7),
+						", FOREIGN KEY(" + fk.getString(8) + ") REFERENCES " + oracle_table + "(" + fk.getString(4) + ")");
+		}
 return oracle_table;
 	}
 

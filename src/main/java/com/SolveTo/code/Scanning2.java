@@ -182,6 +182,7 @@ public class Scanning2 extends JDialog {
 		btnNewButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent arg0) {
+				mf.stop_Conversion = false;
 			}
 		});
 		btnNewButton.setBounds(114, 85, 80, 25);
