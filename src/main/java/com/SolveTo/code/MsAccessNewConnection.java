@@ -9,7 +9,7 @@ public class MsAccessNewConnection {
 		try {
            Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
            String database = "jdbc:ucanaccess://E:/Database4.accdb";
-           DriverManager.getConnection(database + ";jackcessOpener=CryptCodecOpener","","<PASSWORD>");
+           DriverManager.getConnection(database + ";jackcessOpener=com.SolveTo.code.CryptCodecOpener","","<PASSWORD>");
             System.out.println("Conectetion succesfull");
         } catch (Exception ex) {
         	System.out.println("Exception " + ex);

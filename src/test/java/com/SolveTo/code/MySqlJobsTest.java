@@ -1,0 +1,108 @@
+package com.SolveTo.code;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.healthmarketscience.jackcess.Database.FileFormat;
+import com.healthmarketscience.jackcess.DatabaseBuilder;
+
+/** Runs the MySQL-source converters against the MariaDB server named by the test.mysql.* properties. */
+class MySqlJobsTest {
+	static Connection src, dest;
+	@TempDir
+	static Path dir;
+
+	static Connection connect() {
+		return MySqlConnection.connetionToMysql(System.getProperty("test.mysql.host", "localhost"), System.getProperty("test.mysql.port", "3306"),
+				System.getProperty("test.mysql.user", "converter"), System.getProperty("test.mysql.password", "converter"));
+	}
+
+	@BeforeAll
+	static void data() throws Exception {
+		src = connect();
+		dest = connect();
+		assertNotNull(src, "MariaDB must run for these tests");
+		try (Statement st = src.createStatement()) {
+			for (String sql : new String[] { "DROP DATABASE IF EXISTS jobsrc", "DROP DATABASE IF EXISTS jobdest", "CREATE DATABASE jobsrc",
+					"CREATE DATABASE jobdest", "USE jobsrc", "CREATE TABLE customers (id INT PRIMARY KEY, name VARCHAR(40))",
+					"CREATE TABLE orders (oid INT PRIMARY KEY, customer_id INT, FOREIGN KEY (customer_id) REFERENCES customers(id))",
+					"CREATE TABLE items (id INT PRIMARY KEY, size ENUM('S','M','L'), tags SET('red','green','blue'))",
+					"INSERT INTO items VALUES (1,'M','red,blue'),(2,'L','green')" })
+				st.execute(sql);
+			for (int i = 1; i <= 30; i++)
+				st.execute("INSERT INTO customers VALUES (" + i + ", 'name" + i + "')");
+			st.execute("INSERT INTO orders VALUES (1,1)");
+		}
+	}
+
+	static int count(Connection c, String sql) throws Exception {
+		try (ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	@Test
+	void mysqlToMysqlKeepsTheDemoLimitAndRenamesOnClash() throws Exception {
+		JLabel rows = new JLabel(), name = new JLabel();
+		assertEquals("customers", MySQLToMySQL_1.mySqlToMySqlConversion(src, dest, "customers", "customers", "jobsrc", "jobdest", rows, name, true, new JTextField("localhost")));
+		assertEquals(24, count(dest, "SELECT COUNT(*) FROM jobdest.customers"));
+		String second = MySQLToMySQL_1.mySqlToMySqlConversion(src, dest, "customers", "customers", "jobsrc", "jobdest", rows, name, true, new JTextField("localhost"));
+		assertNotEquals("customers", second);
+		assertEquals(second, name.getText());
+	}
+
+	@Test
+	void mysqlToMysqlCopiesEnumAndSetColumnsAndForeignKeyTables() throws Exception {
+		MySQLToMySQL_1.mySqlToMySqlConversion(src, dest, "items", "items", "jobsrc", "jobdest", new JLabel(), new JLabel(), false, new JTextField("localhost"));
+		assertEquals(1, count(dest, "SELECT COUNT(*) FROM jobdest.items WHERE size='M' AND tags='red,blue'"));
+		try (ResultSet rs = dest.createStatement().executeQuery("SHOW COLUMNS FROM jobdest.items LIKE 'size'")) {
+			rs.next();
+			assertTrue(rs.getString("Type").startsWith("enum("));
+		}
+	}
+
+	@Test
+	void mysqlToFiles() throws Exception {
+		String path = dir.toString();
+		String csv = Files.readString(Path.of(MySQLToCSV.MysqlToCsvConvert(src, "jobsrc", "items", path, new JLabel(), false)));
+		assertTrue(csv.contains("1,M,red,blue"), csv);
+		assertTrue(new File(MySQLToExcel.mysqlToExcelfile(src, "jobsrc", "items", path, false)).length() > 0);
+		String text = Files.readString(Path.of(MySQLToText.MysqlToTextConvert(src, "jobsrc", "items", path, "|")));
+		assertTrue(text.contains("2|L|green"), text);
+	}
+
+	@Test
+	void mysqlToDumpFiles() throws Exception {
+		String path = dir.toString();
+		String mysql = Files.readString(Path.of(MYSQL_TO_MYSQL_DUMP.MySQLToMySQLDumpFile(src, path, "jobsrc", "customers", "now", new JLabel())));
+		assertTrue(mysql.contains("CREATE TABLE customers") && mysql.contains("name30"), mysql);
+		String mssql = Files.readString(Path.of(MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(src, path, "jobsrc", "items", "now", new JLabel(), false)));
+		assertTrue(mssql.contains("CREATE TABLE items") && mssql.contains("green"), mssql);
+		String oracle = Files.readString(Path.of(MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(src, path, "jobsrc", "customers", "now")));
+		assertTrue(oracle.contains("INSERT INTO customers"), oracle);
+	}
+
+	@Test
+	void mysqlToMsAccess() throws Exception {
+		File file = dir.resolve("target.accdb").toFile();
+		DatabaseBuilder.create(FileFormat.V2010, file).close();
+		Connection access = java.sql.DriverManager.getConnection("jdbc:ucanaccess://" + file.getPath() + ";jackcessOpener=com.SolveTo.code.CryptCodecOpener", "", "");
+		assertEquals("customers", MySqlToMsAccess.mySqlToMsAccessConversion(src, access, "customers", "customers", "jobsrc", new JLabel(), true));
+		assertEquals(25, count(access, "SELECT COUNT(*) FROM customers"));
+		access.close();
+	}
+}
