@@ -618,6 +618,7 @@ public class MainFrame extends JFrame {
 		Connection s = source_connection, d = destination_connection;
 		String path = textField_2.getText(), term = textField_22.getText();
 		String stamp = DateFormat.getRidOfIllegalFileNameCharacters(Calendar.getInstance().getTime().toString());
+		String sql = path + File.separator + t + ".sql";
 		if (dest.equals("SQL dump file"))
 			dest = "dump " + comboBox_3.getSelectedItem();
 		switch (src + " > " + dest) {
@@ -641,6 +642,56 @@ public class MainFrame extends JFrame {
 			return MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(s, path, db, t, stamp, lblNewLabel_60, demo);
 		case "MySQL > dump Oracle":
 			return MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(s, path, db, t, stamp);
+		case "MS SQL Server > MySQL":
+			return com.VALRABEX.code.ValraBex.valraBexConversion(s, d, t, t, db, destDb, lblNewLabel_60, demo, mssql_dest_server);
+		case "MS SQL Server > CSV":
+			return com.VALRABEX.code.MssqlToCSV.MssqlToCsvConvert(s, db, t, path);
+		case "MS SQL Server > Text":
+			return com.VALRABEX.code.MssqlToText.MssqlToTextConvert(s, db, t, path, term);
+		case "Oracle > MySQL":
+			OracleToMySql.oracleToMySqlConversion(s, d, t, t, destDb, "");
+			return t;
+		case "Oracle > MS SQL Server":
+			OracleToMsSQL.oracleToMsSQLConversion(s, d, t, destDb);
+			return t;
+		case "Oracle > MS Access":
+			OracleToMsAccess.oracleToMsaccessConversion(s, d, t);
+			return t;
+		case "Oracle > CSV":
+			OracleToCSV.OracleToCsvConvert(s, t, path);
+			return path;
+		case "Oracle > Text":
+			OracleToText.OracleToTextConvert(s, t, path, term);
+			return path;
+		case "Oracle > dump MySQL":
+			ORACLE_TO_MYSQL_DUMP.OracleTOMYSQLDump(s, sql, t);
+			return sql;
+		case "Oracle > dump MS SQL Server":
+			ORACLE_TO_MSSQL_DUMP.OracleTOMSSQLDump(s, sql, t);
+			return sql;
+		case "Oracle > dump Oracle":
+			ORACLE_TO_ORACLE_DUMP.OracleTOORACLEDump(s, sql, t);
+			return sql;
+		case "MS Access > MySQL":
+			d.setCatalog(destDb);
+			MsAccessToMySQL.MsAccessToMySqlConversion(s, d, t);
+			return t;
+		case "MS Access > MS SQL Server":
+			MsAccessToMsSQL.mySqlToMsAccessConversion(s, d, t, destDb);
+			return t;
+		case "MS Access > Oracle":
+			MsAccessToOracle.msaccessToOracleConversion(s, d, t);
+			return t;
+		case "MS Access > CSV":
+			return MsAccessToCSV.MsAccessToCsvConvert(s, t, path);
+		case "MS Access > Text":
+			return MsAccessToText.MsAccessToTextConvert(s, t, path, term);
+		case "MS Access > dump MySQL":
+			MSACCESS_TO_MYSQL_DUMP.MsaccessTOMySQLDump(s, sql, t);
+			return sql;
+		case "MS Access > dump Oracle":
+			MSACCESS_TO_ORACLE_DUMP.MaAccessTOOracleDump(s, sql, t);
+			return sql;
 		}
 		throw new UnsupportedOperationException(src + " to " + dest + " is not offered.");
 	}
