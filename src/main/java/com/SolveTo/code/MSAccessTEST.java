@@ -16,7 +16,7 @@ public class MSAccessTEST {
         public static void main(String[] args) {
                 try
                 {
-                	  String database_url = "E:\\Database7.accdb";
+                	  String database_url = args.length > 0 ? args[0] : "E:\\Database7.accdb";
                 	  System.out.println(database_url);
                 	  String backslash = "\\"; 
                 	  String slash = "/";

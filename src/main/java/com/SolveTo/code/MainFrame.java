@@ -584,7 +584,12 @@ public class MainFrame extends JFrame {
 		Connection con = MsAccessConnection.connetionToMsAccess(this, path, "", "");
 		if (msaccesspassword) {
 			new popupformsaccess(this).setVisible(true);
+			msaccesspassword = false;
 			con = msaccesspopupcancel ? null : MsAccessConnection.connetionToMsAccess(this, path, "", password);
+			if (msaccesspassword) {
+				JOptionPane.showMessageDialog(this, "Incorrect password.", projectTitle, JOptionPane.ERROR_MESSAGE);
+				con = null;
+			}
 		}
 		return con;
 	}
