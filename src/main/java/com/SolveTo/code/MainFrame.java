@@ -705,8 +705,8 @@ public class MainFrame extends JFrame {
 	private void convertDatabase(String src, String dest, String db) throws SQLException {
 		DefaultTableModel model = (DefaultTableModel) table.getModel();
 		model.setRowCount(0);
+		source_connection.setCatalog(db);
 		try (java.sql.Statement st = source_connection.createStatement()) {
-			st.execute("use " + db);
 			ResultSet rs = st.executeQuery("show tables");
 			while (rs.next())
 				model.addRow(new Object[] { model.getRowCount() + 1, db, rs.getString(1), "", "", "", "", "" });
