@@ -14,17 +14,20 @@ import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 
 public class MSSQL_TO_MSSQL_DUMP {
+	// args: server, instance, port, dump file, database, table.
 	public static void  main(String args[]) throws Exception
 	{
-		
-		File file = new File("C:\\Users\\Admin\\Desktop\\DB DUMP FILE\\MSSQL_TO_MSSQL_DUMP.sql");
+		dump(MsSqlConnection.connetionToMssqlWindow(args[0], args[1], args[2]), args[3], args[4], args[5], new java.util.Date().toString());
+	}
+
+	// Writes the dump of table_name in database_name, read through con, to the file path.
+	public static void dump(Connection con, String path, String database_name, String table_name, String date_time) throws Exception
+	{
+		File file = new File(path);
 	        file.createNewFile();
 	        FileWriter er = new FileWriter(file);
-	        String database_name= "test123456";
 	        String tool_name= "Database converter";
 	        String website_url= "https://www.vendor.example";
-	        String table_name= "student";
-	        String date_time= "Wed Aug 04 14 23 41";
 	        er.write(
 	        			"-- MSSQL SQL Dump File. Created on: "+date_time+"\r\n"
 	        			+"-- Created from MSSQL "+database_name+"\r\n"
@@ -35,15 +38,11 @@ public class MSSQL_TO_MSSQL_DUMP {
 	        			+"\r\n-- Tables Structure for : "+table_name+"\r\n"
 	        			+"-- "
 	        		);
-		String server_name="dbserver.example";
-		String instance_name="SQLEXPRESS";
-		String port="1433";
-		Connection con=MsSqlConnection.connetionToMssqlWindow(server_name,instance_name, port);
-		String table= "student";
+		String table= table_name;
 		Statement st1 = con.createStatement();
-		// Switches the session to the database named root before the select runs, so the
+		// Switches the session to the chosen database before the select runs, so the
 		// unqualified table name is looked up there.
-		st1.execute("use root");
+		st1.execute("use "+database_name);
         ResultSet rs = st1.executeQuery("select * from "+table);
         ResultSetMetaData metadata = rs.getMetaData();
         int column = metadata.getColumnCount();

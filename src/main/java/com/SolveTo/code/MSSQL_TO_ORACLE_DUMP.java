@@ -16,19 +16,21 @@ import java.sql.Statement;
 
 public class MSSQL_TO_ORACLE_DUMP 
 { 
+	// args: server, instance, port, dump file, database, table.
 	public static void main(String[] args) throws Exception 
 	{
+		dump(MsSqlConnection.connetionToMssqlWindow(args[0], args[1], args[2]), args[3], args[4], args[5], new java.util.Date().toString());
+	}
 
-	
-		File f=new File("C:\\Users\\Admin\\Desktop\\EXAMPLE DB DUMP FILE\\MSSQL_TO_ORACLE_DUMP.sql");
+	// Writes the dump of table_name in database_name, read through con, to the file path.
+	public static void dump(Connection con, String path, String database_name, String table_name, String date_time) throws Exception 
+	{
+		File f=new File(path);
 		f.createNewFile();
 		FileWriter er=new FileWriter(f);
 		
-		String database_name="test123456";//SCHEMA NAME
 		String tool_name="Database converter";
 		String website_url="https://www.converter.example";
-		String table_name="student";
-		String date_time="Wed Aug 04 14 23 41";
 		
 		// Header lines start with '--', Oracle's line-comment marker. The block ends on an open
 		// '-- ', so the CREATE TABLE text begins with its own CRLF.
@@ -40,16 +42,12 @@ public class MSSQL_TO_ORACLE_DUMP
 			"\r\n--"+
 			"\r\n-- Tables Structure for : "+table_name+"\r\n"+"-- ");
 		
-		String server_name="dbhost.example";
-		String instance_name="SQLEXPRESS";
-		String port="1433";
-	Connection con= MsSqlConnection.connetionToMssqlWindow(server_name,instance_name,port);	
 	
 	
-	String table="student";
+	String table=table_name;
 	Statement st1=con.createStatement();
 	// Switching the database first lets the select below use the bare table name.
-	st1.execute("use root");
+	st1.execute("use "+database_name);
 	ResultSet rs=st1.executeQuery("select * from "+table);	
 			
 	ResultSetMetaData metadata=rs.getMetaData();

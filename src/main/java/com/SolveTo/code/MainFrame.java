@@ -653,6 +653,25 @@ public class MainFrame extends JFrame {
 			return com.VALRABEX.code.MssqlToCSV.MssqlToCsvConvert(s, db, t, path);
 		case "MS SQL Server > Text":
 			return com.VALRABEX.code.MssqlToText.MssqlToTextConvert(s, db, t, path, term);
+		case "MS SQL Server > Oracle":
+			MsSQLToOracle.con1 = s;
+			MsSQLToOracle.con2 = d;
+			MsSQLToOracle.main(new String[] { db, t });
+			return t;
+		case "MS SQL Server > MS Access":
+			MsSQLToMsAccess.con1 = s;
+			MsSQLToMsAccess.con2 = d;
+			MsSQLToMsAccess.main(new String[] { db, t });
+			return t;
+		case "MS SQL Server > dump MySQL":
+			MSSQL_TO_MYSQL_DUMP.dump(s, sql, db, t, stamp);
+			return sql;
+		case "MS SQL Server > dump MS SQL Server":
+			MSSQL_TO_MSSQL_DUMP.dump(s, sql, db, t, stamp);
+			return sql;
+		case "MS SQL Server > dump Oracle":
+			MSSQL_TO_ORACLE_DUMP.dump(s, sql, db, t, stamp);
+			return sql;
 		case "Oracle > MySQL":
 			OracleToMySql.oracleToMySqlConversion(s, d, t, t, destDb, "");
 			return t;

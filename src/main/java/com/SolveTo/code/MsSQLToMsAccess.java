@@ -34,9 +34,9 @@ public class MsSQLToMsAccess {
 		 System.out.println("Connected to MsSql");
 		
 		 System.out.println("Connected to MySql");
-		 String mysql_database = "test123456";
-		 String mssql_database = "root";
-		 String table = "textdatatype";
+		 // The source database and table come from the window: args[0] and args[1].
+		 String mssql_database = args[0];
+		 String table = args[1];
 		 /*
 		 * This section fetch the constraint which are present in MSSQL java database
 		 */
@@ -165,10 +165,8 @@ public class MsSQLToMsAccess {
 		 }
 		 }
 		 Statement st2 = con2.createStatement();
-		 st2.executeUpdate("use " + mysql_database);
-		
-		 st2.executeUpdate("create table "+"datatype2DEMO2"+"("+Query1+Primarykey+")");
-		 query="insert into "+"datatype2DEMO2"+" values("+query+")"; System.out.println(query);
+		 st2.executeUpdate("create table "+table+"("+Query1+Primarykey+")");
+		 query="insert into "+table+" values("+query+")"; System.out.println(query);
 		 PreparedStatement ps = con2.prepareStatement(query);
 		 // One insert is executed per source row, and each column is bound according to its
 		 // columnheader label.

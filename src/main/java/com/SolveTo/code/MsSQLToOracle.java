@@ -31,9 +31,9 @@ public class MsSQLToOracle {
 		try {
 			System.out.println("Connected to MsSql");
 			System.out.println("Connected to MySql");
-			String mysql_database = "test123456";
-			String mssql_database = "root";
-			String table = "textdatatype";
+			// The source database and table come from the window: args[0] and args[1].
+			String mssql_database = args[0];
+			String table = args[1];
 			Statement st1 = con1.createStatement();
 			System.out.println("use " + mssql_database);
 			// Switches the source session's database so the unqualified table name in the
@@ -176,12 +176,10 @@ public class MsSQLToOracle {
 			}
 
 			Statement st2 = con2.createStatement();
-			st2.executeUpdate("use " + mysql_database);
-			// The target table name is fixed and differs from the source name printed above, while
-			// the column list and key clause are the same strings.
-			st2.executeUpdate("create table datatype2DEMO2(" + Query1 + Primarykey + ")");
+			// The target table takes the source table's name in the destination user's schema.
+			st2.executeUpdate("create table " + table + "(" + Query1 + Primarykey + ")");
 
-			query = "insert into datatype2DEMO2 values(" + query + ")";
+			query = "insert into " + table + " values(" + query + ")";
 			System.out.println(query);
 			PreparedStatement ps = con2.prepareStatement(query);
 

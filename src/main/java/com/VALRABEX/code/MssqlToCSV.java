@@ -1,5 +1,5 @@
 /*
- * Writes the rows of a query on sys.tables in the given catalog to a CSV file named after
+ * Writes the rows of table_name in the given catalog to a CSV file named after
  * table_name under path_for_csv. The header goes out through CSVWriter, and each row's values are
  * joined by commas in a StringBuilder and written straight to the underlying FileWriter. Every
  * path returns null.
@@ -27,9 +27,9 @@ public class MssqlToCSV {
 
                         Statement st = con.createStatement();
 
-                        // Setting the catalog before the query makes sys.tables refer to db_name.
+                        // Setting the catalog before the query makes table_name refer to db_name.
                         con.setCatalog(db_name);
-                        ResultSet rs = st.executeQuery("select name from sys.tables go");
+                        ResultSet rs = st.executeQuery("select * from " + table_name);
 
                         ResultSetMetaData metaData = rs.getMetaData();
                         int ColumnCount = metaData.getColumnCount();

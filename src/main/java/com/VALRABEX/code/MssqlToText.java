@@ -1,5 +1,5 @@
 /*
- * Exports the rows of a query on sys.tables in db_name to a .txt file named after table_name,
+ * Exports the rows of table_name in db_name to a .txt file named after table_name,
  * joining fields with a terminator the caller chooses. The header names and every row are built in
  * a single StringBuilder, written in one call, and then the file is closed. Returns null whether
  * the export succeeds or fails.
@@ -23,9 +23,9 @@ public class MssqlToText {
                 Statement st = con.createStatement();
 
 
-                // Selecting the catalog first makes the sys.tables query run against db_name.
+                // Selecting the catalog first makes the query run against db_name.
                 con.setCatalog(db_name);
-                ResultSet rs = st.executeQuery("select name from sys.tables go");
+                ResultSet rs = st.executeQuery("select * from " + table_name);
 
                 ResultSetMetaData metaData = rs.getMetaData();
                 int ColumnCount = metaData.getColumnCount();

@@ -1,0 +1,151 @@
+package com.SolveTo.code;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.healthmarketscience.jackcess.Database.FileFormat;
+import com.healthmarketscience.jackcess.DatabaseBuilder;
+
+/** Runs the SQL Server and Oracle jobs against the stand-in servers of stubs/ (built with -Pstandin). */
+class StandInJobsTest {
+	static Connection mssql, oracle, mysql;
+	@TempDir
+	static Path dir;
+
+	static Connection mssql() throws Exception {
+		return MsSqlConnection.connetionToMssqlServer("sa", "pw", "localhost", "SQLEXPRESS", "1433");
+	}
+
+	static Connection oracle() {
+		return OracleConnection.connetionToOracle("hr", "pw", "localhost", "1521");
+	}
+
+	static Connection access(String name) throws Exception {
+		File file = dir.resolve(name + ".accdb").toFile();
+		DatabaseBuilder.create(FileFormat.V2010, file).close();
+		return DriverManager.getConnection("jdbc:ucanaccess://" + file.getPath() + ";jackcessOpener=com.SolveTo.code.CryptCodecOpener", "", "");
+	}
+
+	@BeforeAll
+	static void data() throws Exception {
+		System.setProperty("java.io.tmpdir", dir.toString());
+		mssql = mssql();
+		oracle = oracle();
+		mysql = MySqlJobsTest.connect();
+		try (Statement st = mssql.createStatement()) {
+			st.execute("create database shop");
+			st.execute("use shop");
+			st.execute("create table people (id int primary key, name varchar(30))");
+			for (int i = 1; i <= 30; i++)
+				st.execute("insert into people values (" + i + ", 'person" + i + "')");
+		}
+		try (Statement st = oracle.createStatement()) {
+			st.execute("CREATE TABLE staff (id NUMBER(5) PRIMARY KEY, name VARCHAR2(30))");
+			for (int i = 1; i <= 30; i++)
+				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "')");
+		}
+		try (Statement st = mysql.createStatement()) {
+			st.execute("DROP DATABASE IF EXISTS standin");
+			st.execute("CREATE DATABASE standin");
+		}
+	}
+
+	static int count(Connection c, String sql) throws Exception {
+		return MySqlJobsTest.count(c, sql);
+	}
+
+	@Test
+	void msSqlToMySql() throws Exception {
+		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "people", "people", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
+		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.people WHERE name LIKE 'person%'") > 0);
+	}
+
+	@Test
+	void msSqlToFiles() throws Exception {
+		String path = dir.toString();
+		com.VALRABEX.code.MssqlToCSV.MssqlToCsvConvert(mssql, "shop", "people", path);
+		assertTrue(Files.readString(Path.of(path, "people.csv")).contains("person1"));
+		com.VALRABEX.code.MssqlToText.MssqlToTextConvert(mssql, "shop", "people", path, "|");
+		assertTrue(Files.readString(Path.of(path, "people.txt")).contains("person2"));
+	}
+
+	@Test
+	void msSqlToOracleAndAccess() throws Exception {
+		Connection o = OracleConnection.connetionToOracle("scott", "pw", "localhost", "1521");
+		MsSQLToOracle.con1 = mssql();
+		MsSQLToOracle.con2 = o;
+		MsSQLToOracle.main(new String[] { "shop", "people" });
+		assertEquals(30, count(o, "SELECT COUNT(*) FROM people"));
+		Connection a = access("fromsql");
+		MsSQLToMsAccess.con1 = mssql();
+		MsSQLToMsAccess.con2 = a;
+		MsSQLToMsAccess.main(new String[] { "shop", "people" });
+		assertEquals(30, count(a, "SELECT COUNT(*) FROM people"));
+	}
+
+	@Test
+	void msSqlToDumps() throws Exception {
+		String path = dir.toString();
+		MSSQL_TO_MYSQL_DUMP.dump(mssql(), path + "/m.sql", "shop", "people", "now");
+		MSSQL_TO_MSSQL_DUMP.dump(mssql(), path + "/s.sql", "shop", "people", "now");
+		MSSQL_TO_ORACLE_DUMP.dump(mssql(), path + "/o.sql", "shop", "people", "now");
+		for (String f : new String[] { "m", "s", "o" })
+			assertTrue(Files.readString(Path.of(path, f + ".sql")).contains("'person3'"), f);
+	}
+
+	@Test
+	void mySqlToMsSqlAndOracle() throws Exception {
+		Connection my = MySqlJobsTest.connect();
+		try (Statement st = my.createStatement()) {
+			st.execute("CREATE TABLE standin.books (id INT PRIMARY KEY, title VARCHAR(40), price DECIMAL(6,2), added DATETIME)");
+			st.execute("INSERT INTO standin.books VALUES (1, 'A', 1.50, '2020-01-02 03:04:05'), (2, 'B', 2.25, NULL)");
+		}
+		Connection s = mssql();
+		s.createStatement().execute("create database library");
+		MySqlToMsSql.mySqlToMsSqlConversion(my, s, "books", "books", "standin", "library", new JLabel(), true, new JTextField("localhost"));
+		assertEquals(2, count(s, "select count(*) from library.books"));
+		Connection o = OracleConnection.connetionToOracle("lib", "pw", "localhost", "1521");
+		MySqlTOOracle.mySqlToOracleConversion(my, o, "books", "books", "standin", new JLabel(), true);
+		assertEquals(2, count(o, "SELECT COUNT(*) FROM books"));
+	}
+
+	@Test
+	void oracleToDatabases() throws Exception {
+		OracleToMySql.oracleToMySqlConversion(oracle, mysql, "STAFF", "STAFF", "standin", "");
+		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.STAFF") > 0);
+		Connection s = mssql();
+		s.createStatement().execute("create database hrcopy");
+		OracleToMsSQL.oracleToMsSQLConversion(oracle, s, "STAFF", "hrcopy");
+		assertTrue(count(s, "select count(*) from hrcopy.STAFF") > 0);
+		Connection a = access("fromoracle");
+		OracleToMsAccess.oracleToMsaccessConversion(oracle, a, "STAFF");
+		assertTrue(count(a, "SELECT COUNT(*) FROM STAFF") > 0);
+	}
+
+	@Test
+	void oracleToFiles() throws Exception {
+		String path = dir.toString();
+		OracleToCSV.OracleToCsvConvert(oracle, "STAFF", path);
+		OracleToText.OracleToTextConvert(oracle, "STAFF", path, "|");
+		ORACLE_TO_MYSQL_DUMP.OracleTOMYSQLDump(oracle, path + "/om.sql", "STAFF");
+		ORACLE_TO_MSSQL_DUMP.OracleTOMSSQLDump(oracle, path + "/os.sql", "STAFF");
+		ORACLE_TO_ORACLE_DUMP.OracleTOORACLEDump(oracle, path + "/oo.sql", "STAFF");
+		assertTrue(Files.readString(Path.of(path, "STAFF.csv")).contains("staff1"));
+		assertTrue(Files.readString(Path.of(path, "STAFF.txt")).contains("staff2"));
+		for (String f : new String[] { "om", "os", "oo" })
+			assertTrue(Files.readString(Path.of(path, f + ".sql")).contains("staff3"), f);
+	}
+}
