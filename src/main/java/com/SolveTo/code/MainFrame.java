@@ -650,9 +650,11 @@ public class MainFrame extends JFrame {
 		case "MS SQL Server > MySQL":
 			return com.VALRABEX.code.ValraBex.valraBexConversion(s, d, t, t, db, destDb, lblNewLabel_60, demo, mssql_dest_server);
 		case "MS SQL Server > CSV":
-			return com.VALRABEX.code.MssqlToCSV.MssqlToCsvConvert(s, db, t, path);
+			com.VALRABEX.code.MssqlToCSV.MssqlToCsvConvert(s, db, t, path);
+			return path;
 		case "MS SQL Server > Text":
-			return com.VALRABEX.code.MssqlToText.MssqlToTextConvert(s, db, t, path, term);
+			com.VALRABEX.code.MssqlToText.MssqlToTextConvert(s, db, t, path, term);
+			return path;
 		case "MS SQL Server > Oracle":
 			MsSQLToOracle.con1 = s;
 			MsSQLToOracle.con2 = d;
