@@ -1,5 +1,5 @@
 /*
- * Standalone probe that connects to a SQL Server instance using Windows integrated authentication
+ * Standalone probe (arguments: server, instance, port, database, table) that connects to a SQL Server instance using Windows integrated authentication
  * and prints the index information for one table. It first prints the names of the first thirteen
  * columns of the getIndexInfo result as a header. It then prints each index row's first thirteen
  * values, separated by spaces.
@@ -20,9 +20,9 @@ public class MSSQL_Storage_PROCEDURE {
 			Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
 			System.out.println("Class loading completed");
 
-			String server_name = "dbserver.example";
-			String instance_name = "SQLEXPRESS";
-			String port = "1433";
+			String server_name = args.length > 0 ? args[0] : "dbserver.example";
+			String instance_name = args.length > 1 ? args[1] : "SQLEXPRESS";
+			String port = args.length > 2 ? args[2] : "1433";
 			System.out.println(server_name + " <-- server_name instance name-->" + instance_name + " port-->" + port);
 
 			// The string "\\" is a single backslash in the URL, which separates the host from the
@@ -38,10 +38,10 @@ public class MSSQL_Storage_PROCEDURE {
 			System.out.println("Connection completed");
 			DatabaseMetaData meta = con.getMetaData();
 			  
-			  // The arguments are catalog demo2, any schema, and table Customers2. The unique flag
+			  // The arguments are catalog demo2 (or args[3]), any schema, and table Customers2 (or args[4]). The unique flag
 			  // set to true limits the result to unique indexes, and the approximate flag set to
 			  // true lets the driver return approximate statistics.
-			  ResultSet res = meta.getIndexInfo("demo2", null, "Customers2",true,true); 
+			  ResultSet res = meta.getIndexInfo(args.length > 3 ? args[3] : "demo2", null, args.length > 4 ? args[4] : "Customers2",true,true); 
 			  ResultSetMetaData metadata=res.getMetaData();
 			  // JDBC defines thirteen columns for index information, TABLE_CAT through
 			  // FILTER_CONDITION, so positions 1 to 13 cover each of them.
