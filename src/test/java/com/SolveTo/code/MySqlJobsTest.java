@@ -9,8 +9,13 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import java.util.logging.Logger;
+
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -94,6 +99,37 @@ class MySqlJobsTest {
 		assertTrue(mssql.contains("CREATE TABLE items") && mssql.contains("green"), mssql);
 		String oracle = Files.readString(Path.of(MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(src, path, "jobsrc", "customers", "now")));
 		assertTrue(oracle.contains("INSERT INTO customers"), oracle);
+	}
+
+	/** The window without its widgets (no display is needed); conversions run while stop_Conversion is true. */
+	static MainFrame frame() throws Exception {
+		java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		f.setAccessible(true);
+		MainFrame mf = (MainFrame) ((sun.misc.Unsafe) f.get(null)).allocateInstance(MainFrame.class);
+		mf.stop_Conversion = true;
+		return mf;
+	}
+
+	/** The grid as the window fills it for a whole database: one row per table of SHOW TABLES. */
+	static JTable grid(Connection c, String db) throws Exception {
+		DefaultTableModel model = new DefaultTableModel(0, 8);
+		try (ResultSet rs = c.createStatement().executeQuery("SHOW TABLES FROM " + db)) {
+			while (rs.next())
+				model.addRow(new Object[] { model.getRowCount() + 1, db, rs.getString(1), "", "", "", "", "" });
+		}
+		return new JTable(model);
+	}
+
+	@Test
+	void wholeDatabaseToMysqlFillsEveryGridRow() throws Exception {
+		JTable grid = grid(src, "jobsrc");
+		MysqlToMySqlDatabase.mysqlToMySqlDatabaseConversion(src, dest, "jobsrc", grid, new JProgressBar(), new JLabel(), new JLabel(), new JLabel(), true,
+				Logger.getAnonymousLogger(), frame(), new JTextField("localhost"));
+		for (int i = 0; i < grid.getRowCount(); i++)
+			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Successfull"), grid.getValueAt(i, 2) + ": " + grid.getValueAt(i, 6));
+		String copy = String.valueOf(grid.getValueAt(0, 4));
+		assertTrue(copy.startsWith("jobsrc_"), copy);
+		assertEquals(2, count(dest, "SELECT COUNT(*) FROM " + copy + ".items"));
 	}
 
 	@Test

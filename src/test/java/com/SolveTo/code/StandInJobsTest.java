@@ -9,7 +9,11 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
+import java.util.logging.Logger;
+
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -59,6 +63,7 @@ class StandInJobsTest {
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
+			st.execute("DROP DATABASE IF EXISTS whole");
 			st.execute("CREATE DATABASE standin");
 		}
 	}
@@ -147,5 +152,21 @@ class StandInJobsTest {
 		assertTrue(Files.readString(Path.of(path, "STAFF.txt")).contains("staff2"));
 		for (String f : new String[] { "om", "os", "oo" })
 			assertTrue(Files.readString(Path.of(path, f + ".sql")).contains("staff3"), f);
+	}
+
+	@Test
+	void wholeMysqlDatabaseToMsSql() throws Exception {
+		try (Statement st = mysql.createStatement()) {
+			st.execute("CREATE DATABASE whole");
+			st.execute("CREATE TABLE whole.a (id INT PRIMARY KEY)");
+			st.execute("CREATE TABLE whole.items (id INT PRIMARY KEY, tag VARCHAR(9))");
+			st.execute("INSERT INTO whole.items VALUES (1, 'x'), (2, 'y')");
+		}
+		JTable grid = MySqlJobsTest.grid(mysql, "whole");
+		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole", grid, new JProgressBar(), new JLabel(), new JLabel(),
+				new JLabel(), true, Logger.getAnonymousLogger(), MySqlJobsTest.frame(), new JTextField("localhost"));
+		for (int i = 0; i < grid.getRowCount(); i++)
+			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Successfull"), grid.getValueAt(i, 2) + ": " + grid.getValueAt(i, 6));
+		assertEquals(2, count(mssql(), "select count(*) from " + grid.getValueAt(0, 4) + ".items"));
 	}
 }
