@@ -39,13 +39,13 @@ public class DataInsertion
 			
 			String database_Name = "";
 		
-			String server_name = "localhost";
+			String server_name = args.length > 0 ? args[0] : "localhost";
 			
-			String port = "3306";
+			String port = args.length > 1 ? args[1] : "3306";
 			
-			String username = "root";
+			String username = args.length > 2 ? args[2] : "root";
 		
-			String password = "PASSWORD_PLACEHOLDER";
+			String password = args.length > 3 ? args[3] : "PASSWORD_PLACEHOLDER";
 		
 			System.out.println("Server name  +++++++++++++++++++++++++++"+server_name);
 			System.out.println("port  +++++++++++++++++++++++++++"+port);
@@ -86,11 +86,11 @@ public class DataInsertion
 					// The age column is an int, but the value is bound as the string "1" and left
 					// to the server to convert.
 					PSTMT.setString(2,"1");
-	                FileInputStream inputstream1 = new FileInputStream("C:\\Users\\Admin\\Downloads\\Sample media\\aa.png");
+	                FileInputStream inputstream1 = new FileInputStream(args.length > 4 ? args[4] : "C:\\Users\\Admin\\Downloads\\Sample media\\aa.png");
 	                PSTMT.setBinaryStream(3, inputstream1 );
-	                FileInputStream inputstream2 = new FileInputStream("C:\\Users\\Admin\\Downloads\\Sample media\\videoplayback.mp4");
+	                FileInputStream inputstream2 = new FileInputStream(args.length > 5 ? args[5] : "C:\\Users\\Admin\\Downloads\\Sample media\\videoplayback.mp4");
 	                PSTMT.setBinaryStream(4, inputstream2);
-	                FileInputStream inputstream3 = new FileInputStream("C:\\Users\\Admin\\Downloads\\Sample media\\855.gif");
+	                FileInputStream inputstream3 = new FileInputStream(args.length > 6 ? args[6] : "C:\\Users\\Admin\\Downloads\\Sample media\\855.gif");
 	                PSTMT.setBinaryStream(5, inputstream3);
 					
 					PSTMT.executeUpdate();

@@ -1,7 +1,8 @@
 /*
- * Builds and prints a SQL Server JDBC URL that uses integrated security, loads the SQL Server JDBC
- * driver, then passes a separate Windows-authentication connection string to
- * DriverManager.getConnection.
+ * Builds and prints a SQL Server JDBC URL that uses integrated security (server, instance and port
+ * may be given as arguments), loads the SQL Server JDBC driver, then connects with that URL through
+ * DriverManager.getConnection; the Windows-authentication connection string beside it is not a
+ * JDBC URL.
  */
 package com.SolveTo.code;
 
@@ -9,15 +10,15 @@ import java.sql.DriverManager;
 
 public class GFG {
 	public static void main(String args[]) throws Exception {
-		String server_name = "devhost.example";
-		String instance_name = "SQLEXPRESS";
-		String port = "1433";
+		String server_name = args.length > 0 ? args[0] : "devhost.example";
+		String instance_name = args.length > 1 ? args[1] : "SQLEXPRESS";
+		String port = args.length > 2 ? args[2] : "1433";
 		String sql_dbURL = "jdbc:sqlserver://" + server_name + "\\" + instance_name + ":" + port
 				+ ";integratedSecurity=true";
 		System.out.println(sql_dbURL);
 		Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
 
 		String window_authentication_dbURL = "Server=.\\SQLExpress;AttachDbFilename=E:\\GARBAGE\\Accountant5643.mdf;Database=dbname;Trusted_Connection=Yes;";
-		DriverManager.getConnection(window_authentication_dbURL);
+		DriverManager.getConnection(sql_dbURL);
 	}
 }

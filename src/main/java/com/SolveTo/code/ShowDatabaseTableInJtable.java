@@ -49,7 +49,11 @@ public class ShowDatabaseTableInJtable extends JFrame {
 	/**
 	 * Launch the application.
 	 */
+	// Server, port, user and password from the command line, in that order.
+	static String[] args = {};
+
 	public static void main(String[] args) {
+		ShowDatabaseTableInJtable.args = args;
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
 				try {
@@ -98,10 +102,10 @@ public class ShowDatabaseTableInJtable extends JFrame {
 					DriverManager.registerDriver(dref);
 
 					String database_Name = "";
-					String server_name = "localhost";
-					String port = "3306";
-					String username = "root";
-					String password = "<DB_PASSWORD>";
+					String server_name = args.length > 0 ? args[0] : "localhost";
+					String port = args.length > 1 ? args[1] : "3306";
+					String username = args.length > 2 ? args[2] : "root";
+					String password = args.length > 3 ? args[3] : "<DB_PASSWORD>";
 
 					// With an empty database name the URL reads "localhost:3306/?user=...", so no
 					// schema is selected until the USE statement that follows.

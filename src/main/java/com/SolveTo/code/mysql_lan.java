@@ -11,11 +11,11 @@ public class mysql_lan {
 	public static void main(String args[]) {
         String name="";
 
-		String port = "3307";
-		String username = "dbuser";
-		String password = "<DB_PASSWORD>";
-		String database_Name = "demo";
-		String server_name = "127.0.0.1";
+		String port = args.length > 1 ? args[1] : "3307";
+		String username = args.length > 2 ? args[2] : "dbuser";
+		String password = args.length > 3 ? args[3] : "<DB_PASSWORD>";
+		String database_Name = args.length > 4 ? args[4] : "demo";
+		String server_name = args.length > 0 ? args[0] : "127.0.0.1";
 		try {
 			Driver dr = new Driver();
 			DriverManager.registerDriver(dr);
