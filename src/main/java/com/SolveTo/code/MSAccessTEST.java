@@ -21,6 +21,7 @@ public class MSAccessTEST {
                 	  String backslash = "\\"; 
                 	  String slash = "/";
                 	  String database = "jdbc:ucanaccess://" + database_url.replace(backslash, slash);
+                	  Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
                 	  con = DriverManager.getConnection(database);
                 	  Statement st = con.createStatement();
                 	  
