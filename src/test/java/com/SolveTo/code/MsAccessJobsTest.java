@@ -3,6 +3,13 @@ package com.SolveTo.code;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -14,8 +21,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.healthmarketscience.jackcess.ColumnBuilder;
+import com.healthmarketscience.jackcess.DataType;
+import com.healthmarketscience.jackcess.Database;
 import com.healthmarketscience.jackcess.Database.FileFormat;
 import com.healthmarketscience.jackcess.DatabaseBuilder;
+import com.healthmarketscience.jackcess.TableBuilder;
+import com.healthmarketscience.jackcess.impl.JetFormat;
+import com.healthmarketscience.jackcess.impl.OfficeCryptCodecHandler;
+import com.healthmarketscience.jackcess.impl.PageChannel;
+import com.healthmarketscience.jackcess.impl.office.OfficeBinaryDocRC4Provider;
+
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.engines.RC4Engine;
 
 /** Runs the MS Access-source converters on an .accdb file opened through CryptCodecOpener. */
 class MsAccessJobsTest {
@@ -57,5 +75,73 @@ class MsAccessJobsTest {
 		assertTrue(Files.readString(Path.of(path, "mysql.sql")).contains("bolt"));
 		MSACCESS_TO_ORACLE_DUMP.MaAccessTOOracleDump(access, path + "/oracle.sql", "parts");
 		assertTrue(Files.readString(Path.of(path, "oracle.sql")).contains("nut"));
+	}
+
+	/**
+	 * A copy of a new .accdb encrypted as Access does it with a password (Office binary RC4, as
+	 * Jackcess Encrypt reads it), since no library here writes one: the header gets an encoding key
+	 * and the password verifier, and every other page is encoded with the provider's own key.
+	 */
+	static File encrypted(String password) throws Exception {
+		File file = dir.resolve("locked.accdb").toFile();
+		try (Database db = DatabaseBuilder.create(FileFormat.V2010, file)) {
+			new TableBuilder("secret").addColumn(new ColumnBuilder("name", DataType.TEXT)).toTable(db).addRow("hidden");
+		}
+		try (FileChannel fc = FileChannel.open(file.toPath(), StandardOpenOption.READ, StandardOpenOption.WRITE)) {
+			JetFormat format = JetFormat.getFormat(fc);
+			PageChannel pages = new PageChannel(fc, false, format, false);
+			ByteBuffer header = pages.createPageBuffer();
+			pages.readPage(header, 0);
+			byte[] key = { 1, 2, 3, 4 }, salt = new byte[16], verifier = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			new SecureRandom().nextBytes(verifier);
+			header.position(format.OFFSET_ENCODING_KEY);
+			header.put(key);
+			ByteBuffer info = ByteBuffer.allocate(52).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putShort((short) 1).put(salt);
+			Method passwordBytes = OfficeCryptCodecHandler.class.getDeclaredMethod("getPasswordBytes", String.class);
+			Method int2bytes = OfficeCryptCodecHandler.class.getDeclaredMethod("int2bytes", int.class);
+			Method cipherKey = OfficeBinaryDocRC4Provider.class.getDeclaredMethod("computeEncryptionKey", byte[].class);
+			passwordBytes.setAccessible(true);
+			int2bytes.setAccessible(true);
+			cipherKey.setAccessible(true);
+			OfficeBinaryDocRC4Provider codec = new OfficeBinaryDocRC4Provider(pages, key, ByteBuffer.wrap(info.array(), 4, 48),
+					(byte[]) passwordBytes.invoke(null, password));
+			RC4Engine rc4 = new RC4Engine();
+			rc4.init(true, (CipherParameters) cipherKey.invoke(codec, int2bytes.invoke(codec, 0)));
+			byte[] check = new byte[32];
+			rc4.processBytes(verifier, 0, 16, check, 0);
+			rc4.processBytes(MessageDigest.getInstance("MD5").digest(verifier), 0, 16, check, 16);
+			info.put(check);
+			header.putShort(665, (short) 52);
+			header.position(667);
+			header.put(info.array());
+			for (int n = 1; n < fc.size() / format.PAGE_SIZE; n++) {
+				ByteBuffer page = pages.createPageBuffer();
+				pages.readPage(page, n);
+				fc.write(codec.encodePage(page, n, 0).rewind(), (long) n * format.PAGE_SIZE);
+			}
+			pages.startWrite();
+			pages.writePage(header.rewind(), 0);
+			pages.finishWrite();
+		}
+		return file;
+	}
+
+	@Test
+	void passwordProtectedFileOpensOnlyWithItsPassword() throws Exception {
+		File file = encrypted("secret");
+		MainFrame mf = MySqlJobsTest.frame();
+		for (String wrong : new String[] { "", "wrong" }) {
+			mf.msaccesspassword = false;
+			assertNull(MsAccessConnection.connetionToMsAccess(mf, file.getPath(), "", wrong));
+			assertTrue(mf.msaccesspassword, wrong);
+		}
+		mf.msaccesspassword = false;
+		Connection con = MsAccessConnection.connetionToMsAccess(mf, file.getPath(), "", "secret");
+		assertFalse(mf.msaccesspassword);
+		try (ResultSet rs = con.createStatement().executeQuery("SELECT name FROM secret")) {
+			assertTrue(rs.next());
+			assertEquals("hidden", rs.getString(1));
+		}
 	}
 }
