@@ -495,17 +495,12 @@ public class MainFrame extends JFrame {
 				mysql_src_port.getText(), mysql_src_username.getText(), new String(mysql_src_pswd.getPassword())), show_table_all_databases, null));
 		mssql_src_connect.addActionListener(e -> source_connection = listCatalogs(connectMsSql(rdbtnNewRadioButton.isSelected(),
 				mssql_src_server, mssql_src_instancename, mssql_src_port, mssql_src_username, mssql_src_password), show_table_all_databases, null));
-		// The one schema or file is listed before the connection is kept, so its tables are listed after.
-		oracle_src_connect.addActionListener(e -> {
-			source_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_src_username.getText(),
-					new String(oracle_src_password.getPassword()), oracle_src_hostname.getText(), oracle_src_port.getText()),
-					show_table_all_databases, oracle_src_username.getText().toUpperCase());
-			listTables();
-		});
+		oracle_src_connect.addActionListener(e -> source_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_src_username.getText(),
+				new String(oracle_src_password.getPassword()), oracle_src_hostname.getText(), oracle_src_port.getText()),
+				show_table_all_databases, oracle_src_username.getText().toUpperCase()));
 		btnNewButton_28.addActionListener(e -> {
 			if (chooseFile(textField))
 				source_connection = listCatalogs(openMsAccess(textField.getText()), show_table_all_databases, new File(textField.getText()).getName());
-			listTables();
 		});
 		show_table_all_databases.addActionListener(e -> listTables());
 		btnNewButton_25.addActionListener(e -> destination_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_dest_server.getText(),
@@ -533,6 +528,8 @@ public class MainFrame extends JFrame {
 			JOptionPane.showMessageDialog(this, "Connection failed. Check the connection details.", projectTitle, JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
+		if (combo == show_table_all_databases)
+			source_connection = con; // filling the combo lists the chosen database's tables through it
 		if (combo != null) {
 			combo.removeAllItems();
 			if (only != null)
