@@ -88,6 +88,9 @@ public abstract class StandInDriver implements Driver {
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
 		}
+		if (target instanceof ResultSet rs && name.equals("getString") && result != null && "bit".equals(typeNames().get(
+				rs.getMetaData().getColumnTypeName(args[0] instanceof Integer i ? i : rs.findColumn((String) args[0])))))
+			return Boolean.parseBoolean((String) result) ? "1" : "0"; // a bit reads as 1 or 0, as the server's driver gives it
 		Class<?> type = m.getReturnType();
 		if (result != null && type.isInterface() && type.getPackageName().equals("java.sql") && type != Array.class && type != Blob.class
 				&& type != Clob.class && type != NClob.class && type != SQLXML.class && type != Savepoint.class)

@@ -239,7 +239,8 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 						{
 							System.out.println("SIZE OF DOUBLE "+metadata.getColumnDisplaySize(i));
 							String value = resultSet.getString(i);
-							value = "str.comp";
+							if (value == null)
+								value = "null";
 							System.out.println("SIZE OF DOUBLE "+value);
 							System.out.println("SIZE OF DOUBLE "+value.split(".").length);
 							String[] arr = value.split(".");

@@ -622,8 +622,10 @@ public class MainFrame extends JFrame {
 		}
 	}
 
-	private String convertTable(String src, String dest, String db, String t, String destDb) throws Exception {
+	String convertTable(String src, String dest, String db, String t, String destDb) throws Exception {
 		Connection s = source_connection, d = destination_connection;
+		if (src.equals("MySQL") || src.equals("MS SQL Server"))
+			s.setCatalog(db); // the converters read the chosen database through the source connection
 		String path = textField_2.getText(), term = textField_22.getText();
 		String stamp = DateFormat.getRidOfIllegalFileNameCharacters(Calendar.getInstance().getTime().toString());
 		String sql = path + File.separator + t + ".sql";
@@ -706,6 +708,7 @@ public class MainFrame extends JFrame {
 			MsAccessToMySQL.MsAccessToMySqlConversion(s, d, t);
 			return t;
 		case "MS Access > MS SQL Server":
+			d.setCatalog(destDb);
 			MsAccessToMsSQL.mySqlToMsAccessConversion(s, d, t, destDb);
 			return t;
 		case "MS Access > Oracle":

@@ -129,10 +129,7 @@ public class MsSQLToMsAccess {
 		 metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC") ||
 		metadata.getColumnTypeName(i).toUpperCase().equals("MONEY")) {
 		 columnheader[i - 1] = "DOUBLE";
-		 // Precision comes from the display size and scale is fixed at 5; a display size of 19
-		 // gives DOUBLE(19,5).
-		 Query1 = Query1 + metadata.getColumnName(i) + " " + "DOUBLE" + "(" +
-		 metadata.getColumnDisplaySize(i) + "," + 5 + ")";
+		 Query1 = Query1 + metadata.getColumnName(i) + " " + "DOUBLE";
 		
 		}else if (metadata.getColumnTypeName(i).toUpperCase().equals("REAL")
 		|| metadata.getColumnTypeName(i).toUpperCase().equals("INT")){
@@ -174,8 +171,8 @@ public class MsSQLToMsAccess {
 		 InputStream[] inputStream = new InputStream[column];
 		 for(int i=0;i<columnheader.length;i++){
 		 int num = i+1;
-		 // Labels produced above but not tested here, such as INTEGER, BOOLEAN, TIMESTAMP and
-		 // NUMERIC, reach the final else and are bound as strings.
+		 // Labels produced above but not tested here, such as INTEGER, TIMESTAMP and NUMERIC,
+		 // reach the final else and are bound as strings.
 		 if(columnheader[i].equals("VARCHAR")){
 		 ps.setString(num, rs.getString(num));
 		
@@ -195,6 +192,9 @@ public class MsSQLToMsAccess {
 		 }
 		 else if(columnheader[i].equals("DECIMAL")){
 		 ps.setString(num, rs.getString(num));
+		 }
+		 else if(columnheader[i].equals("BOOLEAN")){
+		 ps.setObject(num, rs.getObject(num)); // a bit's text is 1 or 0, which Access takes only as a value
 		 }
 		 else if(columnheader[i].equals("DATETIME")){
 		 ps.setString(num, rs.getString(num));

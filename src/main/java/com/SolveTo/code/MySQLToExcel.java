@@ -115,6 +115,8 @@ public class MySQLToExcel {
 	}
 
 	public String checkDemo(String strDemo) {
+		if (strDemo == null)
+			return null; // a NULL stays an empty cell
 		// keep the cell text within the Excel cell length limit after appending the suffix
 		if (strDemo.length() > 32760) {
 			// Excel caps a cell at 32767 characters; a 32761-character value is cut to 32759 and

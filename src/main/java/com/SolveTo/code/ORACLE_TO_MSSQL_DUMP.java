@@ -126,9 +126,8 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("BINARY_DOUBLE") || metadata.getColumnTypeName(i).equals("BINARY_FLOAT"))
 	    	    	{
-	    	    		// Uses the display size as the total digits with 5 decimals, so a display
-	    	    		// size of 25 gives "DOUBLE(25,5)".
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "DOUBLE"+ "(" + metadata.getColumnDisplaySize(i) + ","+"5)";
+	    	    		// SQL Server has no DOUBLE; its FLOAT is the same 8-byte type.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "FLOAT";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("DATE") || metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 	    	    	{

@@ -53,9 +53,8 @@ public class OracleToMsAccess {
 			String Query1 = "";
 
 			// Each source type name maps to a target type, and a label is stored in columnheader
-			// at index i-1; NUMBER becomes INT with no length, BINARY_DOUBLE of display size 22
-			// becomes DOUBLE(22,5), RAW and BFILE become BLOB, and any unlisted type becomes
-			// VARCHAR(255).
+			// at index i-1; NUMBER becomes INT with no length, BINARY_DOUBLE becomes a plain DOUBLE,
+			// RAW and BFILE become BLOB, and any unlisted type becomes VARCHAR(255).
 			for (int i = 1; i <= column; i++) {
 				System.out.println(metadata.getColumnTypeName(i));
 				if (metadata.getColumnTypeName(i).equals("NCHAR")) {
@@ -79,8 +78,7 @@ public class OracleToMsAccess {
 				} else if (metadata.getColumnTypeName(i).equals("BINARY_DOUBLE")
 						|| metadata.getColumnTypeName(i).equals("BINARY_FLOAT")) {
 					columnheader[i - 1] = "DOUBLE";
-					Query1 += metadata.getColumnName(i) + " " + "DOUBLE" + "(" + metadata.getColumnDisplaySize(i)
-							+ ",5)";
+					Query1 += metadata.getColumnName(i) + " " + "DOUBLE";
 				} else if (metadata.getColumnTypeName(i).equals("DATE")
 						|| metadata.getColumnTypeName(i).equals("TIMESTAMP")) {
 					columnheader[i - 1] = "TIMESTAMP";

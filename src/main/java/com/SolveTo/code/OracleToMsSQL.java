@@ -106,9 +106,8 @@ public class OracleToMsSQL {
 			   else if(metadata.getColumnTypeName(i).equals("BINARY_DOUBLE")||metadata.getColumnTypeName(i).equals("BINARY_FLOAT"))
 			   {
 				   columnheader[(i-1)]="DOUBLE";
-				   // The display size becomes the precision, with a fixed scale of 5; for example,
-				   // a display size of 22 yields DOUBLE(22,5).
-				   Query1+=metadata.getColumnName(i)+" "+"DOUBLE"+"("+metadata.getColumnDisplaySize(i)+",5)";
+				   // SQL Server has no DOUBLE; its FLOAT is the same 8-byte type.
+				   Query1+=metadata.getColumnName(i)+" "+"FLOAT";
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("DATE")||metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 			   {

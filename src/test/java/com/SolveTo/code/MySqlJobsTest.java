@@ -24,6 +24,8 @@ import org.junit.jupiter.api.io.TempDir;
 import com.healthmarketscience.jackcess.Database.FileFormat;
 import com.healthmarketscience.jackcess.DatabaseBuilder;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
 /** Runs the MySQL-source converters against the MariaDB server named by the test.mysql.* properties. */
 class MySqlJobsTest {
 	static Connection src, dest;
@@ -45,7 +47,8 @@ class MySqlJobsTest {
 					"CREATE DATABASE jobdest", "USE jobsrc", "CREATE TABLE customers (id INT PRIMARY KEY, name VARCHAR(40))",
 					"CREATE TABLE orders (oid INT PRIMARY KEY, customer_id INT, FOREIGN KEY (customer_id) REFERENCES customers(id))",
 					"CREATE TABLE items (id INT PRIMARY KEY, size ENUM('S','M','L'), tags SET('red','green','blue'))",
-					"INSERT INTO items VALUES (1,'M','red,blue'),(2,'L','green')" })
+					"INSERT INTO items VALUES (1,'M','red,blue'),(2,'L','green')",
+					"CREATE TABLE notes (id INT PRIMARY KEY, total DECIMAL(6,2))", "INSERT INTO notes VALUES (1, 2.50), (2, NULL)" })
 				st.execute(sql);
 			for (int i = 1; i <= 30; i++)
 				st.execute("INSERT INTO customers VALUES (" + i + ", 'name" + i + "')");
@@ -86,6 +89,10 @@ class MySqlJobsTest {
 		String csv = Files.readString(Path.of(MySQLToCSV.MysqlToCsvConvert(src, "jobsrc", "items", path, new JLabel(), false)));
 		assertTrue(csv.contains("1,M,red,blue"), csv);
 		assertTrue(new File(MySQLToExcel.mysqlToExcelfile(src, "jobsrc", "items", path, false)).length() > 0);
+		try (XSSFWorkbook book = new XSSFWorkbook(MySQLToExcel.mysqlToExcelfile(src, "jobsrc", "notes", path, true))) {
+			assertEquals("2.50Demo", book.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
+			assertEquals("", book.getSheetAt(0).getRow(2).getCell(1).getStringCellValue());
+		}
 		String text = Files.readString(Path.of(MySQLToText.MysqlToTextConvert(src, "jobsrc", "items", path, "|")));
 		assertTrue(text.contains("2|L|green"), text);
 	}
@@ -95,6 +102,8 @@ class MySqlJobsTest {
 		String path = dir.toString();
 		String mysql = Files.readString(Path.of(MYSQL_TO_MYSQL_DUMP.MySQLToMySQLDumpFile(src, path, "jobsrc", "customers", "now", new JLabel())));
 		assertTrue(mysql.contains("CREATE TABLE customers") && mysql.contains("name30"), mysql);
+		String notes = Files.readString(Path.of(MYSQL_TO_MYSQL_DUMP.MySQLToMySQLDumpFile(src, path, "jobsrc", "notes", "now", new JLabel())));
+		assertTrue(notes.contains("VALUES('1',2.50);") && notes.contains("VALUES('2',null);"), notes);
 		String mssql = Files.readString(Path.of(MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(src, path, "jobsrc", "items", "now", new JLabel(), false)));
 		assertTrue(mssql.contains("CREATE TABLE items") && mssql.contains("green"), mssql);
 		String oracle = Files.readString(Path.of(MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(src, path, "jobsrc", "customers", "now")));
@@ -107,6 +116,22 @@ class MySqlJobsTest {
 		f.setAccessible(true);
 		MainFrame mf = (MainFrame) ((sun.misc.Unsafe) f.get(null)).allocateInstance(MainFrame.class);
 		mf.stop_Conversion = true;
+		return mf;
+	}
+
+	/** The window as convertTable reads it: its two connections, its output folder and the fields a user leaves as they are. */
+	static MainFrame window(Connection s, Connection d, String path) throws Exception {
+		MainFrame mf = frame();
+		mf.source_connection = s;
+		mf.destination_connection = d;
+		mf.demo = true;
+		mf.lblNewLabel_60 = new JLabel();
+		mf.lblNewLabel_62 = new JLabel();
+		for (String name : new String[] { "textField_2", "textField_22", "mysql_dest_server", "mssql_dest_server" }) {
+			java.lang.reflect.Field f = MainFrame.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(mf, new JTextField(name.equals("textField_2") ? path : name.equals("textField_22") ? "," : "localhost"));
+		}
 		return mf;
 	}
 
@@ -132,13 +157,16 @@ class MySqlJobsTest {
 		assertEquals(2, count(dest, "SELECT COUNT(*) FROM " + copy + ".items"));
 	}
 
+	/** A new connection stands on no database; the window puts it on the chosen one before the job. */
 	@Test
-	void mysqlToMsAccess() throws Exception {
+	void mysqlToMsAccessAndMsSqlDumpFromANewConnection() throws Exception {
 		File file = dir.resolve("target.accdb").toFile();
 		DatabaseBuilder.create(FileFormat.V2010, file).close();
 		Connection access = java.sql.DriverManager.getConnection("jdbc:ucanaccess://" + file.getPath() + ";jackcessOpener=com.SolveTo.code.CryptCodecOpener", "", "");
-		assertEquals("customers", MySqlToMsAccess.mySqlToMsAccessConversion(src, access, "customers", "customers", "jobsrc", new JLabel(), true));
+		MainFrame window = window(connect(), access, dir.toString());
+		assertEquals("customers", window.convertTable("MySQL", "MS Access", "jobsrc", "customers", null));
 		assertEquals(25, count(access, "SELECT COUNT(*) FROM customers"));
+		assertTrue(Files.readString(Path.of(window.convertTable("MySQL", "dump MS SQL Server", "jobsrc", "items", null))).contains("green"));
 		access.close();
 	}
 }

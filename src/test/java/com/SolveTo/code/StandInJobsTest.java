@@ -52,14 +52,14 @@ class StandInJobsTest {
 		try (Statement st = mssql.createStatement()) {
 			st.execute("create database shop");
 			st.execute("use shop");
-			st.execute("create table people (id int primary key, name varchar(30))");
+			st.execute("create table people (id int primary key, name varchar(30), score decimal(6,2), active bit)");
 			for (int i = 1; i <= 30; i++)
-				st.execute("insert into people values (" + i + ", 'person" + i + "')");
+				st.execute("insert into people values (" + i + ", 'person" + i + "', " + i + ".25, " + i % 2 + ")");
 		}
 		try (Statement st = oracle.createStatement()) {
-			st.execute("CREATE TABLE staff (id NUMBER(5) PRIMARY KEY, name VARCHAR2(30))");
+			st.execute("CREATE TABLE staff (id NUMBER(5) PRIMARY KEY, name VARCHAR2(30), pay BINARY_DOUBLE)");
 			for (int i = 1; i <= 30; i++)
-				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "')");
+				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "', " + i + ".5)");
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
@@ -75,7 +75,7 @@ class StandInJobsTest {
 	@Test
 	void msSqlToMySql() throws Exception {
 		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "people", "people", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
-		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.people WHERE name LIKE 'person%'") > 0);
+		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.people WHERE name LIKE 'person%' AND active = 1") > 0);
 	}
 
 	@Test
@@ -90,15 +90,21 @@ class StandInJobsTest {
 	@Test
 	void msSqlToOracleAndAccess() throws Exception {
 		Connection o = OracleConnection.connetionToOracle("scott", "pw", "localhost", "1521");
-		MsSQLToOracle.con1 = mssql();
-		MsSQLToOracle.con2 = o;
-		MsSQLToOracle.main(new String[] { "shop", "people" });
+		MySqlJobsTest.window(mssql(), o, dir.toString()).convertTable("MS SQL Server", "Oracle", "shop", "people", null);
 		assertEquals(30, count(o, "SELECT COUNT(*) FROM people"));
 		Connection a = access("fromsql");
-		MsSQLToMsAccess.con1 = mssql();
-		MsSQLToMsAccess.con2 = a;
-		MsSQLToMsAccess.main(new String[] { "shop", "people" });
-		assertEquals(30, count(a, "SELECT COUNT(*) FROM people"));
+		MySqlJobsTest.window(mssql(), a, dir.toString()).convertTable("MS SQL Server", "MS Access", "shop", "people", null);
+		assertEquals(15, count(a, "SELECT COUNT(*) FROM people WHERE active AND score > 1"));
+	}
+
+	@Test
+	void msAccessToTheChosenMsSqlDatabase() throws Exception {
+		Connection a = access("pets");
+		a.createStatement().execute("CREATE TABLE pets (id INTEGER PRIMARY KEY, name VARCHAR(20))");
+		a.createStatement().execute("INSERT INTO pets VALUES (1, 'rex')");
+		mssql.createStatement().execute("create database zoo");
+		MySqlJobsTest.window(a, mssql(), dir.toString()).convertTable("MS Access", "MS SQL Server", "pets.accdb", "pets", "zoo");
+		assertEquals(1, count(mssql, "select count(*) from zoo.pets"));
 	}
 
 	@Test
@@ -137,7 +143,7 @@ class StandInJobsTest {
 		assertTrue(count(s, "select count(*) from hrcopy.STAFF") > 0);
 		Connection a = access("fromoracle");
 		OracleToMsAccess.oracleToMsaccessConversion(oracle, a, "STAFF");
-		assertTrue(count(a, "SELECT COUNT(*) FROM STAFF") > 0);
+		assertTrue(count(a, "SELECT COUNT(*) FROM STAFF WHERE pay > 1") > 0);
 	}
 
 	@Test
@@ -168,5 +174,11 @@ class StandInJobsTest {
 		for (int i = 0; i < grid.getRowCount(); i++)
 			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Successfull"), grid.getValueAt(i, 2) + ": " + grid.getValueAt(i, 6));
 		assertEquals(2, count(mssql(), "select count(*) from " + grid.getValueAt(0, 4) + ".items"));
+		MainFrame stopped = MySqlJobsTest.frame();
+		stopped.stop_Conversion = false; // Stop pressed before the first table
+		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole", grid, new JProgressBar(), new JLabel(), new JLabel(),
+				new JLabel(), true, Logger.getAnonymousLogger(), stopped, new JTextField("localhost"));
+		for (int i = 0; i < grid.getRowCount(); i++)
+			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Cancelled"), String.valueOf(grid.getValueAt(i, 2)));
 	}
 }
