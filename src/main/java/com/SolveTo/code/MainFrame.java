@@ -502,7 +502,15 @@ public class MainFrame extends JFrame {
 			if (chooseFile(textField))
 				source_connection = listCatalogs(openMsAccess(textField.getText()), show_table_all_databases, new File(textField.getText()).getName());
 		});
-		show_table_all_databases.addActionListener(e -> listTables());
+		show_table_all_databases.addActionListener(e -> {
+			LoadingDialog loading = new LoadingDialog(this);
+			loading.setLocationRelativeTo(this);
+			loading.setVisible(true);
+			new Thread(() -> {
+				listTables();
+				loading.dispose();
+			}).start();
+		});
 		btnNewButton_25.addActionListener(e -> destination_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_dest_server.getText(),
 				mysql_dest_port.getText(), mysql_dest_username.getText(), new String(mysql_dest_password.getPassword())), comboBox_2, null));
 		mssql_dest_connect.addActionListener(e -> destination_connection = listCatalogs(connectMsSql(mssql_dest_window_auth.isSelected(),
@@ -546,7 +554,7 @@ public class MainFrame extends JFrame {
 	}
 
 	// Fills show_table_table with the tables of the database chosen in show_table_all_databases.
-	private void listTables() {
+	private synchronized void listTables() {
 		show_table_table.removeAllItems();
 		Object db = show_table_all_databases.getSelectedItem();
 		if (source_connection == null || db == null)
@@ -606,9 +614,19 @@ public class MainFrame extends JFrame {
 		String db = String.valueOf(show_table_all_databases.getSelectedItem()), t = String.valueOf(show_table_table.getSelectedItem());
 		String destDb = dest.equals("MySQL") ? String.valueOf(comboBox_2.getSelectedItem())
 				: dest.equals("MS SQL Server") ? String.valueOf(mssql_dest_combox.getSelectedItem()) : textField_2.getText();
+		boolean whole = mysql_source_database.isSelected();
+		// Shown on the event thread, which keeps running events while it is up, so the dispose
+		// queued behind it when the conversion ends closes it.
+		Scanning2 scanning = new Scanning2(this, contentPane, this, whole ? "database" : "table");
+		scanning.setLabel1(whole ? db : t);
+		scanning.setLabel2("to " + dest);
+		scanning.setLocationRelativeTo(this);
+		EventQueue.invokeLater(() -> scanning.setVisible(true));
+		ProgressBar.jprogress_Bar(whole ? 0 : 1, progressBar, logger);
 		try {
-			if (mysql_source_database.isSelected()) {
+			if (whole) {
 				convertDatabase(src, dest, db);
+				editorPane.setText("<html>" + db + " converted to " + dest + ": each table's status is in the grid" + (demo ? " (demo: rows are limited)" : "") + "</html>");
 				return;
 			}
 			String result = convertTable(src, dest, db, t, destDb);
@@ -619,6 +637,9 @@ public class MainFrame extends JFrame {
 			logger.severe(String.valueOf(ex));
 			report.add(new Report(src, db, t, dest, destDb, "", String.valueOf(ex.getMessage()), "Failed"));
 			editorPane.setText("<html><font color=\"red\">" + t + " failed: " + ex.getMessage() + "</font></html>");
+		} finally {
+			progressBar.setIndeterminate(false);
+			EventQueue.invokeLater(scanning::dispose);
 		}
 	}
 
@@ -729,14 +750,19 @@ public class MainFrame extends JFrame {
 	}
 
 	// One grid row per table of db, in the order the converters read them; they fill columns 4 to 7.
-	private void convertDatabase(String src, String dest, String db) throws SQLException {
+	private void convertDatabase(String src, String dest, String db) throws Exception {
 		DefaultTableModel model = (DefaultTableModel) table.getModel();
 		model.setRowCount(0);
 		source_connection.setCatalog(db);
+		PopupForFinalPanel popup = popupForFinalNextButton = new PopupForFinalPanel(this);
+		popup.setLocationRelativeTo(this);
+		EventQueue.invokeLater(() -> popup.setVisible(true));
 		try (java.sql.Statement st = source_connection.createStatement()) {
 			ResultSet rs = st.executeQuery("show tables");
 			while (rs.next())
 				model.addRow(new Object[] { model.getRowCount() + 1, db, rs.getString(1), "", "", "", "", "" });
+		} finally {
+			EventQueue.invokeLater(popup::dispose);
 		}
 		if ((src + " > " + dest).equals("MySQL > MySQL"))
 			MysqlToMySqlDatabase.mysqlToMySqlDatabaseConversion(source_connection, destination_connection, db, table, progressBar,
