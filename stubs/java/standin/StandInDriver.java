@@ -2,8 +2,8 @@
  * Stand-in, not a real server: the base of the two stand-in JDBC drivers for SQL Server and Oracle,
  * which cannot run on these machines. It hands every call on to an H2 file database (one per
  * host:port, under the temp folder, so data outlives one run) and rewrites only the statements,
- * metadata calls and type names of the servers' own that the program uses; a server's database
- * (SQL Server) or user (Oracle) is an H2 schema. It accepts any user and password.
+ * metadata calls, type names and bit values of the servers' own that the program uses; a server's
+ * database (SQL Server) or user (Oracle) is an H2 schema. It accepts any user and password.
  */
 package standin;
 
