@@ -31,6 +31,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		File file = new File(sqlFileLocation + File.separator + table + ".sql");
 		file.createNewFile();
 		FileWriter er = new FileWriter(file);
+		try {
 		
 		String tool_name = All_Data.messageboxtitle;
 		String website_url = "https://www.toolvendor.example";
@@ -74,9 +75,10 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		
 		Statement statement = con.createStatement();
 		
-		// In MySQL's SHOW INDEXES output, column 2 is Non_unique, 3 is Key_name and 5 is
-		// Column_name, which are the positions read below.
-		rs11 = statement.executeQuery("show indexes from "+table);
+		// In MySQL's SHOW INDEXES output, column 2 is Non_unique, 3 is Key_name, 4 is Seq_in_index
+		// and 5 is Column_name, which are the positions read below. The query names the database,
+		// because it runs before the "use" below.
+		rs11 = statement.executeQuery("show indexes from "+table+" from "+database_name);
 		
 		int count1 = 0;
 		int count_for_unique = 0;
@@ -92,6 +94,10 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 			String Non_unique = rs11.getString(2);
 			String Key_name = rs11.getString(3);
 			String Column_name = rs11.getString(5);
+			// A row whose Seq_in_index is 1 starts a new index, and the index before it is closed
+			// first.
+			boolean first = rs11.getString(4).equals("1");
+			String closed = Uniquekey.isEmpty() ? "" : Uniquekey.substring(0, Uniquekey.length() - 1) + "),";
 			
 			// Only unique indexes ("0") other than PRIMARY are taken, because the primary key is
 			// already handled above.
@@ -99,21 +105,21 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 			{
 				if (!Key_name.toUpperCase().equals("PRIMARY".toUpperCase()))
 				{
-					// An index whose name equals its column joins the UNIQUE(...) list; the first
-					// one starts the list, and continue skips the rest of this row.
+					// An index whose name equals its column starts its own UNIQUE(...) clause, and
+					// continue skips the rest of this row.
 					if (Key_name.equals(Column_name)) 
 					{
 						
-						if(count_for_unique == 0)
+						if(first)
 						{
-							Uniquekey = "UNIQUE("+Column_name+","; 
+							Uniquekey = closed+"UNIQUE("+Column_name+","; 
 							
 							System.out.println("part1 "+Uniquekey);
 							count_for_unique++;
 							continue;
 						}
 						
-						if (count_for_unique == 0) 
+						if (first) 
 						{
 							Uniquekey = "UNIQUE(" + Column_name + ","; 
 							
@@ -128,12 +134,11 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					else 
 					{
 						
-						if (count_else == 0) 
+						if (first) 
 						{
-							// The first index whose name differs from its column resets the whole
-							// clause to a named constraint, and later indexes of this kind only
-							// add their column.
-							Uniquekey = "CONSTRAINT " + Key_name + " UNIQUE(" + Column_name + ",";
+							// An index whose name differs from its column starts a named
+							// constraint, and the index's later rows only add their column.
+							Uniquekey = closed + "CONSTRAINT " + Key_name + " UNIQUE(" + Column_name + ",";
 						} 
 						else 
 						{
@@ -356,9 +361,8 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				// Every DECIMAL gets precision 32 and scale 1, whatever the source column's
-				// precision and scale are.
-				Query1 = Query1 + column_name +" " + "DECIMAL"+"("+32+","+"1"+") "+value_of_null+"";
+				// Every DECIMAL gets precision 32 and keeps the source column's scale.
+				Query1 = Query1 + column_name +" " + "DECIMAL"+"("+32+","+metadata.getScale(i)+") "+value_of_null+"";
 				null_value = 0;				
 				value_of_null = null;
 			}
@@ -446,7 +450,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				
 			}
 			
-			else if(column_name.toUpperCase().equals("BIT"))
+			else if(metadata.getColumnTypeName(i).toUpperCase().equals("BIT"))
 			{
 				String value_of_null = "";
 				int null_value = metadata.isNullable(i);
@@ -577,9 +581,9 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 							else if(metadata.getColumnTypeName(i).toUpperCase().contains("YEAR"))
 							{
 								// YEAR values are read as integers and written quoted, for example
-								// '2020'.
+								// '2020'; SQL NULL is written as null.
 								String column_data = String.valueOf(rs.getInt(i));
-								Query2 = Query2 + "'"+column_data+"'";
+								Query2 = Query2 + (rs.wasNull() ? "null" : "'"+column_data+"'");
 								column_data = null;
 								
 							}
@@ -588,17 +592,17 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 							{
 								String column_data = rs.getString(i);
 								// Values are trimmed and each single quote is doubled, so O'Neil
-								// is written as 'O''Neil'.
-								String column_data_trim = column_data.trim().replace("'", "''");
-								Query2 = Query2 + "'"+column_data_trim+"'";
+								// is written as 'O''Neil'; SQL NULL is written as null.
+								String column_data_trim = column_data == null ? null : column_data.trim().replace("'", "''");
+								Query2 = Query2 + (column_data == null ? "null" : "'"+column_data_trim+"'");
 								column_data = null;
 								column_data_trim = null;
 							}
 							else 
 							{
 								String column_data = rs.getString(i);
-								String column_data_trim = column_data.trim().replace("'", "''");
-								Query2 = Query2 + "'"+column_data_trim+"'";
+								String column_data_trim = column_data == null ? null : column_data.trim().replace("'", "''");
+								Query2 = Query2 + (column_data == null ? "null" : "'"+column_data_trim+"'");
 								column_data = null;
 								column_data_trim = null;
 							}
@@ -623,7 +627,10 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				
 				// Flushing pushes all buffered script text to the file.
 				er.flush();
-		
+		} finally {
+			er.close();
+		}
+
 	}
 
 }

@@ -38,8 +38,10 @@ public class MYSQL_TO_MSSQL_DUMP {
 		// If file is not present then it will create automatically.
 		File file = new File(sqlFileLocation + File.separator + table + ".sql");
 		file.createNewFile();
-		// The file is written through this one writer, and every line ends in CRLF.
+		// The file is written through this one writer, and every line ends in CRLF; it is closed
+		// at the end, or when an error ends the dump.
 		FileWriter writer = new FileWriter(file);
+		try {
 
 		// To display the tool name.
 		String tool_name = All_Data.messageboxtitle;
@@ -88,9 +90,8 @@ public class MYSQL_TO_MSSQL_DUMP {
 		}
 
 		Statement statement = con.createStatement();
-		// The query is unqualified and runs before the "use" below, so it reads the table from
-		// whichever database the connection is already on.
-		String query = "show indexes from " + table;
+		// The query names the database, because it runs before the "use" below.
+		String query = "show indexes from " + table + " from " + database_name;
 		keyRs = statement.executeQuery(query);
 
 		int count1 = 0;
@@ -106,24 +107,28 @@ public class MYSQL_TO_MSSQL_DUMP {
 			String Non_unique = keyRs.getString(2);
 			String Key_name = keyRs.getString(3);
 			String Column_name = keyRs.getString(5);
+			// A row whose Seq_in_index (column 4) is 1 starts a new index, and the index before it
+			// is closed first.
+			boolean first = keyRs.getString(4).equals("1");
+			String closed = Uniquekey.isEmpty() ? "" : Uniquekey.substring(0, Uniquekey.length() - 1) + "),";
 
 			// Only unique indexes other than PRIMARY contribute, because the primary key is
 			// already held in Primarykey.
 			if ((Non_unique.equals("0")) && (!Key_name.toUpperCase().equals("PRIMARY".toUpperCase())))
 			{
-				// Indexes named after their column are collected into one bare UNIQUE list; a
-				// unique index email followed by a unique index name gives "UNIQUE(email,name,".
+				// An index named after its column is a bare UNIQUE; a unique index email followed by
+				// a unique index name gives "UNIQUE(email),UNIQUE(name,".
 				if (Key_name.equals(Column_name))
 				{
-					if (count_for_unique == 0)
+					if (first)
 					{
-						Uniquekey = ("UNIQUE(" + Column_name + ",");
+						Uniquekey = (closed + "UNIQUE(" + Column_name + ",");
 						System.out.println("part1 " + Uniquekey);
 						count_for_unique++;
 					}
 					else
 					{
-						if (count_for_unique == 0)
+						if (first)
 						{
 							Uniquekey = ("UNIQUE(" + Column_name + ",");
 						}
@@ -135,12 +140,12 @@ public class MYSQL_TO_MSSQL_DUMP {
 					}
 				}
 				else {
-					// The first index whose name differs from its column sets Uniquekey to a named
-					// constraint, and later rows of that kind append their columns; index uk over
-					// columns a and b gives "CONSTRAINT uk UNIQUE(a,b,".
-					if (count_else == 0)
+					// An index whose name differs from its column is a named constraint, and its
+					// later rows append their columns; index uk over columns a and b gives
+					// "CONSTRAINT uk UNIQUE(a,b,".
+					if (first)
 					{
-						Uniquekey = ("CONSTRAINT " + Key_name + " UNIQUE(" + Column_name + ",");
+						Uniquekey = (closed + "CONSTRAINT " + Key_name + " UNIQUE(" + Column_name + ",");
 					}
 					else
 					{
@@ -350,9 +355,8 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				// The source precision and scale are not read, so a DECIMAL(10,2) column is
-				// written as DECIMAL(32,1).
-				Query1 += (column_name + " " + "DECIMAL" + "(" + "32" + ",1" + ")" + " " + value_of_null);
+				// The source scale is kept, so a DECIMAL(10,2) column is written as DECIMAL(32,2).
+				Query1 += (column_name + " " + "DECIMAL" + "(" + "32" + "," + metadata.getScale(i) + ")" + " " + value_of_null);
 				value_of_null = null;
 				null_value = 0;
 			}
@@ -422,7 +426,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					null_value = 0;
 				}
 			}
-			else if (column_name.toUpperCase().equals("BIT")) {
+			else if (metadata.getColumnTypeName(i).toUpperCase().equals("BIT")) {
 				String value_of_null = "";
 				int null_value = metadata.isNullable(i);
 				if (null_value == 0)
@@ -529,10 +533,9 @@ public class MYSQL_TO_MSSQL_DUMP {
 					}
 
 				} else if (metadata.getColumnTypeName(i).toUpperCase().contains("YEAR")) {
-					// YEAR values are read as int and quoted; getInt returns 0 for SQL NULL, which
-					// is written as '0'.
+					// YEAR values are read as int and quoted; SQL NULL is written as null.
 					String column_data = String.valueOf(rs.getInt(i));
-					Query2+=("'" + column_data + "'");
+					Query2+=(rs.wasNull() ? "null" : "'" + column_data + "'");
 					column_data = null;
 				}
 				else if (metadata.getColumnTypeName(i).toUpperCase().contains("VARCHAR")) {
@@ -542,7 +545,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 						// Quotes inside the value are doubled so the literal stays intact.
 						column_data = column_data.trim().replace("'", "''");
 					}
-					Query2+=("'" + column_data + "'");
+					Query2+=(column_data == null ? "null" : "'" + column_data + "'");
 					column_data = null;
 				}
 				else {
@@ -552,7 +555,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					{	// To avoid space after data.
 						column_data = column_data.trim().replace("'", "''"); 
 					}
-					Query2+=("'" + column_data + "'");
+					Query2+=(column_data == null ? "null" : "'" + column_data + "'");
 					column_data = null;
 				}
 
@@ -605,6 +608,9 @@ public class MYSQL_TO_MSSQL_DUMP {
 
 		// Returning the file path for further operations.
 		return sqlFileLocation + File.separator + table + ".sql";
+		} finally {
+			writer.close();
+		}
 	}
 
 }

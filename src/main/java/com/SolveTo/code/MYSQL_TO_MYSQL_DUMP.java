@@ -22,7 +22,7 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 		File file = new File(sqlFileLocation+File.separator+table+".sql");	
 		file.createNewFile();
 		FileWriter writer = new FileWriter(file);
-		
+		try {
 		String tool_name = All_Data.messageboxtitle;
 		String website_url = "https://www.toolmaker.example";
 		
@@ -274,7 +274,7 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 							else
 							{
 								
-								Query2 = Query2 + "'"+value.replace("\\", "\\\\").replace("'", "")+"'" ;
+								Query2 = Query2 + "'"+value.replace("\\", "\\\\").replace("'", "''")+"'" ;
 							}
 						}
 					}
@@ -301,6 +301,9 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 		writer.flush();
 		
 		return sqlFileLocation+File.separator+table+".sql";
+		} finally {
+			writer.close();
+		}
 	}	
 
 }

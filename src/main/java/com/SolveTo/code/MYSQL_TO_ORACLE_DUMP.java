@@ -20,6 +20,7 @@ public class MYSQL_TO_ORACLE_DUMP
 			File file = new File(sqlFileLocation+File.separator+table+".sql");	
 			file.createNewFile();
 			FileWriter writer = new FileWriter(file);
+			try {
 			
 			String tool_name = All_Data.messageboxtitle;
 			
@@ -36,7 +37,7 @@ public class MYSQL_TO_ORACLE_DUMP
 			
 			DatabaseMetaData dbmetadata = con.getMetaData();
 			
-			ResultSet primaryKeys = dbmetadata.getPrimaryKeys(null,null,table);
+			ResultSet primaryKeys = dbmetadata.getPrimaryKeys(database_name,null,table);
 			
 			String Primarykey = "";
 			int count  = 0;
@@ -108,7 +109,7 @@ public class MYSQL_TO_ORACLE_DUMP
 				}		
 			}
 			sb.append(Query);
-			sb.append(");");
+			sb.append(Primarykey+");");
 			writer.write(sb.toString());
 			
 			writer.write("\r\n"+"-- "
@@ -123,7 +124,7 @@ public class MYSQL_TO_ORACLE_DUMP
 					{				
 						if (metadata.getColumnTypeName(i).equals("LONGBLOB") || metadata.getColumnTypeName(i).equals("BLOB") || metadata.getColumnTypeName(i).equals("MEDIUMBLOB"))
 						{
-							// binary columns are written as a hex literal
+							// binary columns are written as HEXTORAW of their hex digits
 							InputStream input = resultSet.getBinaryStream(i);
 							byte[] bArray = null;
 							try
@@ -141,18 +142,18 @@ public class MYSQL_TO_ORACLE_DUMP
 							      {
 							    	  st += String.format("%02X", bArray[j]);
 							      }
-							      Query1 = Query1 + "0x"+st;
+							      Query1 = Query1 + "HEXTORAW('"+st+"')";
 							}
 							catch(Exception ex)
 							{
-								Query1 = Query1 +"'null'";
+								Query1 = Query1 +"null";
 							}
 						}
 						else
 						{
 							
 							String value = resultSet.getString(i);
-							Query1 = Query1 + "'"+(value == null ? "null" : value.replace("'", "''"))+"'";
+							Query1 = Query1 + (value == null ? "null" : "'"+value.replace("'", "''")+"'");
 							
 						}
 							
@@ -170,5 +171,8 @@ public class MYSQL_TO_ORACLE_DUMP
 			writer.flush();
 			
 			return sqlFileLocation+File.separator+table+".sql";
+			} finally {
+				writer.close();
+			}
 	}
 }

@@ -48,11 +48,14 @@ class MySqlJobsTest {
 					"CREATE TABLE orders (oid INT PRIMARY KEY, customer_id INT, FOREIGN KEY (customer_id) REFERENCES customers(id))",
 					"CREATE TABLE items (id INT PRIMARY KEY, size ENUM('S','M','L'), tags SET('red','green','blue'))",
 					"INSERT INTO items VALUES (1,'M','red,blue'),(2,'L','green')",
-					"CREATE TABLE notes (id INT PRIMARY KEY, total DECIMAL(6,2))", "INSERT INTO notes VALUES (1, 2.50), (2, NULL)" })
+					"CREATE TABLE notes (id INT PRIMARY KEY, total DECIMAL(6,2))", "INSERT INTO notes VALUES (1, 2.50), (2, NULL)",
+					"CREATE TABLE marks (id INT PRIMARY KEY, customer_id INT, note VARCHAR(20), flag BIT, a INT UNIQUE, b INT UNIQUE, price DECIMAL(6,2), yr YEAR, pic BLOB, "
+							+ "FOREIGN KEY (customer_id) REFERENCES customers(id))" })
 				st.execute(sql);
 			for (int i = 1; i <= 30; i++)
 				st.execute("INSERT INTO customers VALUES (" + i + ", 'name" + i + "')");
 			st.execute("INSERT INTO orders VALUES (1,1)");
+			st.execute("INSERT INTO marks VALUES (1, 1, NULL, 1, 1, 2, 2.25, NULL, x'0AFF'), (2, 2, 'O''Neil', 0, 2, 1, 3.75, 2020, NULL)");
 		}
 	}
 
@@ -108,6 +111,25 @@ class MySqlJobsTest {
 		assertTrue(mssql.contains("CREATE TABLE items") && mssql.contains("green"), mssql);
 		String oracle = Files.readString(Path.of(MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(src, path, "jobsrc", "customers", "now")));
 		assertTrue(oracle.contains("INSERT INTO customers"), oracle);
+	}
+
+	/** NULLs, quotes, BIT, DECIMAL scale, YEAR, blobs and two separate unique keys, from a connection on no database. */
+	@Test
+	void dumpsKeepValuesAndKeys() throws Exception {
+		String path = dir.resolve("keys").toFile().getAbsolutePath();
+		new File(path).mkdirs();
+		MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(connect(), path, "jobsrc", "customers", "now", new JLabel(), false);
+		String viaKey = Files.readString(Path.of(path, "marks.sql"));
+		String mssql = Files.readString(Path.of(MYSQL_TO_MSSQL_DUMP.MySQLToMSSQLDumpFile(connect(), path, "jobsrc", "marks", "now", new JLabel(), true)));
+		for (String dump : new String[] { viaKey, mssql }) {
+			assertTrue(dump.contains(",UNIQUE(a),UNIQUE(b),Primary key(id)") && dump.contains("flag BIT") && dump.contains("DECIMAL(32,2)"), dump);
+			assertTrue(dump.contains("VALUES('1','1',null,") && dump.contains("'2.25',null,0x0AFF)") && dump.contains("'O''Neil'"), dump);
+		}
+		assertTrue(viaKey.contains("FOREIGN KEY(customer_id) REFERENCES customers(id)"), viaKey);
+		String mysql = Files.readString(Path.of(MYSQL_TO_MYSQL_DUMP.MySQLToMySQLDumpFile(src, path, "jobsrc", "marks", "now", new JLabel())));
+		assertTrue(mysql.contains("'O''Neil'"), mysql);
+		String oracle = Files.readString(Path.of(MYSQL_TO_ORACLE_DUMP.MySQLToORACLEDumpFile(src, path, "jobsrc", "marks", "now")));
+		assertTrue(oracle.contains(",Primary key(id));") && oracle.contains("'1',null,") && oracle.contains("HEXTORAW('0AFF')"), oracle);
 	}
 
 	/** The window without its widgets (no display is needed); conversions run while stop_Conversion is true. */
