@@ -96,6 +96,9 @@ public class DataInsertion
 					PSTMT.executeUpdate();
 					
 					PSTMT.close();
+					inputstream1.close();
+					inputstream2.close();
+					inputstream3.close();
 					
 				}
 				System.out.println("Table no "+i);

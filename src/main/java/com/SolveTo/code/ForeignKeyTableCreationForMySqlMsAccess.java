@@ -136,7 +136,7 @@ public class ForeignKeyTableCreationForMySqlMsAccess {
 				  }
 			  }
 			  Statement st2=con2.createStatement();
-			  st2.executeUpdate("create table "+tablename+"("+Query1+Primarykey+")");
+			  st2.executeUpdate("create table "+tablename+"("+Query1+Primarykey+foreignkey+")");
 			  
 			  query="insert into "+tablename+" values"+"("+query+")";
 			  System.out.println(query);

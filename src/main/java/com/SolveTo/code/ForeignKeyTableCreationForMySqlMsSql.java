@@ -17,6 +17,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import javax.swing.JLabel;
 
@@ -53,13 +54,13 @@ static Connection con1,con2;
 	        	tablename = "KEY1";
 	        }
 			// old_name keeps the name after the reserved-word mapping but before the target-name
-			// lookup. The MySQL SHOW INDEXES and SELECT use old_name, while the lookup result
-			// names the new MS SQL table and is also the name passed to getPrimaryKeys.
+			// lookup. The MySQL getPrimaryKeys, SHOW INDEXES and SELECT use old_name, while the
+			// lookup result names the new MS SQL table.
 			String old_name=tablename;
 			tablename=Repetation_Of_Table_Name_In_MsSQL.repetition_of_table(con2, tablename,tablename,mssql_database);
 				DatabaseMetaData dbmetadata=con1.getMetaData();
 
-				ResultSet rs11=dbmetadata.getPrimaryKeys(mysql_database, null, tablename);
+				ResultSet rs11=dbmetadata.getPrimaryKeys(mysql_database, null, old_name);
 				
 				String Primarykey="";
 				String Uniquekey="";
@@ -133,9 +134,9 @@ static Connection con1,con2;
 				rs11.close();
 				Statement statement=con1.createStatement();
 
-				// SHOW INDEXES returns one row per indexed column, and columns 2, 3 and 5 are
-				// Non_unique, Key_name and Column_name.
-				rs11=statement.executeQuery("show indexes from " + old_name);
+				// SHOW INDEXES returns one row per indexed column, and columns 2, 3, 4 and 5 are
+				// Non_unique, Key_name, Seq_in_index and Column_name.
+				rs11=statement.executeQuery("show indexes from " + old_name + " from " + mysql_database);
 				
 			
 				
@@ -149,6 +150,13 @@ static Connection con1,con2;
 				    String Non_unique=rs11.getString(2);
 				    String Key_name=rs11.getString(3);
 				    String Column_name=rs11.getString(5);
+				    // The column gets the reserved-name mapping of the created columns.
+				    if(Arrays.asList("USER","FILE","PROC","STATISTICS","KEY").contains(Column_name.toUpperCase()))
+				    	Column_name=Column_name.toUpperCase()+"1";
+				    // A row whose Seq_in_index is 1 starts a new index, and the index before it is
+				    // closed first.
+				    boolean first=rs11.getString(4).equals("1");
+				    String closed=Uniquekey.isEmpty() ? "" : Uniquekey.substring(0, Uniquekey.length()-1)+"),";
 			
 					// Only unique indexes other than PRIMARY are kept, because the primary key
 					// already came from getPrimaryKeys.
@@ -156,16 +164,16 @@ static Connection con1,con2;
 					{
 						System.out.println(Key_name+"*********************"+Column_name);
 						// An index named after its own column starts an unnamed UNIQUE(...), and
-						// any other index starts a named CONSTRAINT ... UNIQUE(...). Later columns
-						// are appended, each followed by a comma.
-						if(Key_name.equals(Column_name))
+						// any other index starts a named CONSTRAINT ... UNIQUE(...). The index's later
+						// columns are appended, each followed by a comma.
+						if(Key_name.equals(rs11.getString(5)))
 						{
-							if(count_for_unique==0)
+							if(first)
 							{
-								 Uniquekey="UNIQUE("+Column_name+",";
+								 Uniquekey=closed+"UNIQUE("+Column_name+",";
 								 System.out.println("part1 "+Uniquekey);
 							}
-							else if(count_for_unique==0)
+							else if(first)
 							{
 								Uniquekey="UNIQUE("+Column_name+",";	
 								
@@ -178,9 +186,9 @@ static Connection con1,con2;
 						}
 						else
 						{
-							if(count_else==0)
+							if(first)
 							{
-								Uniquekey="CONSTRAINT "+Key_name+" UNIQUE("+Column_name+",";
+								Uniquekey=closed+"CONSTRAINT "+Key_name+" UNIQUE("+Column_name+",";
 							}
 							else
 							{
@@ -262,7 +270,8 @@ static Connection con1,con2;
 				  }
 				  else if(metadata.getColumnTypeName(i).equals("TINYINT")){
 					  columnheader[i-1]="TINYINT";
-					  Query1=Query1+column_name+" "+"TINYINT";
+					  // MS SQL TINYINT holds only 0 to 255, so a signed TINYINT becomes SMALLINT.
+					  Query1=Query1+column_name+" "+"SMALLINT";
 
 
 				  }
@@ -405,13 +414,16 @@ static Connection con1,con2;
 					  else if(columnheader[i].equals("INT"))
 					  {
 						  ps.setInt(num,rs.getInt(num));
+						  if(rs.wasNull()) ps.setString(num, null);
 					  }
 					  else if(columnheader[i].equals("TINYINT")){
 						  ps.setInt(num, rs.getInt(num));
+						  if(rs.wasNull()) ps.setString(num, null);
 
 					  }
 					  else if(columnheader[i].equals("SMALLINT")){
 						  ps.setInt(num, rs.getInt(num));
+						  if(rs.wasNull()) ps.setString(num, null);
 
 					  }
 					  else if(columnheader[i].equals("BIGINT")){
@@ -419,10 +431,13 @@ static Connection con1,con2;
 					  }
 					  else if(columnheader[i].equals("REAL")){
 						  ps.setFloat(num, rs.getFloat(num));
+						  if(rs.wasNull()) ps.setString(num, null);
 
 					  }
 					  else if(columnheader[i].equals("FLOAT")){
-						  ps.setFloat(num, rs.getFloat(num));
+						  // MS SQL FLOAT is double precision, as MySQL DOUBLE is.
+						  ps.setDouble(num, rs.getDouble(num));
+						  if(rs.wasNull()) ps.setString(num, null);
 
 					  }
 					  else if(columnheader[i].equals("DECIMAL")){
@@ -498,10 +513,10 @@ static Connection con1,con2;
 				
 	catch(Exception ex)
 		{
-		// Errors are printed and swallowed, and the method returns normally, so the caller cannot
-		// tell a failed copy from a complete one.
+		// Errors are printed and passed on, so the caller sees a failed copy.
 		System.out.println(ex);
 		ex.printStackTrace();
+		throw new RuntimeException(ex);
 		
 		
 		

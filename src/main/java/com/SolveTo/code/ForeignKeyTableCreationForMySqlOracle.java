@@ -128,7 +128,7 @@ public class ForeignKeyTableCreationForMySqlOracle {
 					Query1 += metadata.getColumnName(i) + " " + "NUMBER";
 				} else if (metadata.getColumnTypeName(i).equals("DATE")) {
 					// DATE and TIMESTAMP both become DATE and are later bound with
-					// getDate/setDate.
+					// getTimestamp/setTimestamp, which keep the time of day.
 					columnheader[i - 1] = "DATE";
 					Query1 += metadata.getColumnName(i) + " " + "DATE";
 				} else if (metadata.getColumnTypeName(i).equals("TIMESTAMP")) {
@@ -145,10 +145,10 @@ public class ForeignKeyTableCreationForMySqlOracle {
 				}
 				
 				else {
-					// Any type name not listed above is declared VARCHAR2 without a length and
-					// copied as a string.
+					// Any type name not listed above is declared VARCHAR2(255) and copied as a
+					// string.
 					columnheader[i - 1] = "VARCHAR2";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR2";
+					Query1 += metadata.getColumnName(i) + " " + "VARCHAR2(255)";
 
 				}
 
@@ -167,7 +167,7 @@ public class ForeignKeyTableCreationForMySqlOracle {
 				}
 			}
 			Statement st2 = con2.createStatement();
-			st2.executeQuery("create table "+tablename+"("+Query1+Primarykey+foreignkey+")");
+			st2.executeUpdate("create table "+tablename+"("+Query1+Primarykey+foreignkey+")");
 			query = "insert into " +tablename+ " values(" + query + ")";
 			System.out.println(query);
 			
@@ -195,8 +195,8 @@ public class ForeignKeyTableCreationForMySqlOracle {
 						String column_data = rs.getString(num);
 						ps.setString(num, column_data);
 					} else if (columnheader[i].equals("DATE")) {
-						java.sql.Date column_date = rs.getDate(num);
-						ps.setDate(num, column_date);
+						java.sql.Timestamp column_date = rs.getTimestamp(num);
+						ps.setTimestamp(num, column_date);
 					} else if (columnheader[i].equals("VARCHAR2")) {
 						String column_data = rs.getString(num);
 						ps.setString(num, column_data);

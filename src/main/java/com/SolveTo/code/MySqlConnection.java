@@ -34,7 +34,7 @@ public class MySqlConnection {
 			System.out.println("password "+" +++++++++++++++++++++++++++"+"********");
 			
 			// connection object
-			con = DriverManager.getConnection("jdbc:mysql://"+server_name+":"+port+"/"+database_Name+"?user="+username+"&password="+password);
+			con = DriverManager.getConnection("jdbc:mysql://"+server_name+":"+port+"/"+database_Name, username, password);
 			System.out.println("OK");
 
 		} catch (Exception ex) {

@@ -129,9 +129,10 @@ public class MySqlToMsSql
 
 			Statement statement = con1.createStatement();
 
-			// SHOW INDEXES returns one row per index column; positions 2, 3 and 5 are Non_unique,
-			// Key_name and Column_name.
-			rs11 = statement.executeQuery("show indexes from " + table);
+			// SHOW INDEXES returns one row per index column; positions 2, 3, 4 and 5 are Non_unique,
+			// Key_name, Seq_in_index and Column_name. It names the database, because it runs
+			// before the "use" below.
+			rs11 = statement.executeQuery("show indexes from " + table + " from " + mysql_database);
 
 			int count1 = 0;
 			int count_for_unique = 0, count_else = 0;
@@ -143,27 +144,35 @@ public class MySqlToMsSql
 
 				String Non_unique = rs11.getString(2);
 				String Key_name = rs11.getString(3);
-				String Column_name = rs11.getString(5);
+				// The column gets the name the created table gives it.
+				String Column_name = rs11.getString(5).toUpperCase().replace(" ", "_");
+				if (Arrays.asList("USER", "FILE", "PROC", "STATISTICS", "KEY").contains(Column_name)) {
+					Column_name = Column_name + "1";
+				}
+				// A row whose Seq_in_index is 1 starts a new index, and the index before it is
+				// closed first.
+				boolean first = rs11.getString(4).equals("1");
+				String closed = Uniquekey.isEmpty() ? "" : Uniquekey.substring(0, Uniquekey.length() - 1) + "),";
 
 				// Only unique indexes other than the primary key feed the unique clause. An index
 				// named after its own column starts an unnamed UNIQUE(...) entry, and any other
-				// index starts a named CONSTRAINT A_<index> entry on its first sighting and
-				// appends later columns to the same string. Each column is followed by a comma
-				// that is dealt with after the loop.
+				// index starts a named CONSTRAINT A_<index> entry, and later columns of the index
+				// are appended to it. Each column is followed by a comma that is dealt with after
+				// the loop.
 				if (Non_unique.equals("0")
 						&& !Key_name.toUpperCase().equals(
 								"PRIMARY".toUpperCase())) {
 					System.out.println(Key_name + "*********************"
 							+ Column_name);
 
-					if (Key_name.equals(Column_name)) {
-						if (count_for_unique == 0) {
-							Uniquekey = "UNIQUE(" + Column_name + ",";
+					if (Key_name.equals(rs11.getString(5))) {
+						if (first) {
+							Uniquekey = closed + "UNIQUE(" + Column_name + ",";
 							System.out.println("part1 " + Uniquekey);
 							count_for_unique++;
 
 						} else {
-							if (count_for_unique == 0) {
+							if (first) {
 								Uniquekey = "UNIQUE(" + Column_name + ",";
 
 							} else {
@@ -174,8 +183,8 @@ public class MySqlToMsSql
 						}
 
 					} else {
-						if (count_else == 0) {
-							Uniquekey = "CONSTRAINT A_" + Key_name + " "
+						if (first) {
+							Uniquekey = closed + "CONSTRAINT A_" + Key_name + " "
 									+ "UNIQUE(" + Column_name + ","
 									+ "";
 
@@ -294,7 +303,8 @@ columnheader[i-1]="TIME";
 			{
 				columnheader[i-1]="TINYINT";
 				
-				Query1=Query1+column_name+" "+"TINYINT";
+				// MS SQL TINYINT holds only 0 to 255, so a signed TINYINT becomes SMALLINT.
+				Query1=Query1+column_name+" "+"SMALLINT";
 			}
 			else if(metadata.getColumnTypeName(i).equals("SMALLINT"))
 			{
@@ -540,9 +550,11 @@ columnheader[i-1]="TIME";
 				}
 				else if (columnheader[i].equals("TINYINT")) {
 					ps.setInt(num, rs.getInt(num));
+					if (rs.wasNull()) ps.setString(num, null);
 				}
 				else if (columnheader[i].equals("SMALLINT")) {
 					ps.setInt(num, rs.getInt(num));
+					if (rs.wasNull()) ps.setString(num, null);
 					
 				}
 				
@@ -556,11 +568,14 @@ columnheader[i-1]="TIME";
 				else if(columnheader[i].equals("REAL")){
 					
 					ps.setFloat(num, rs.getFloat(num));
+					if (rs.wasNull()) ps.setString(num, null);
 				}
 				
 				else if(columnheader[i].equals("FLOAT")){
 					
-					ps.setFloat(num, rs.getFloat(num));
+					// MS SQL FLOAT is double precision, as MySQL DOUBLE is.
+					ps.setDouble(num, rs.getDouble(num));
+					if (rs.wasNull()) ps.setString(num, null);
 				}
 				
 				

@@ -1,8 +1,8 @@
 /*
  * Migrates every table of one MySQL database into a newly created MS SQL database and reports
  * progress in Swing components. The destination is named after the source and cut to 30
- * characters; if sys.databases already lists that name in any case, it first gets an underscore
- * and a timestamp suffix. Each table from SHOW TABLES goes through mySqlToMsSqlConversion, and row
+ * characters; if sys.databases already lists that name in any case, it gets an underscore and a
+ * timestamp suffix, and the name before the suffix is cut so that the whole stays within 30. Each table from SHOW TABLES goes through mySqlToMsSqlConversion, and row
  * i of the JTable receives the database name, new table name, a message and a coloured status in
  * columns 4 to 7. A failing table is logged and marked Failed while the loop goes on; a
  * SQLException outside that loop ends the run after logging.
@@ -33,7 +33,7 @@ public class MysqlToMsSqlDatabase {
 			JLabel lblNewLabel_35, JLabel lblNewLabel_62, Boolean demo, Logger logger, MainFrame mf, JTextField mssql_dest_server) {
 
 		try {
-			String mssql = mysql_database;
+			String mssql = mysql_database.length() > 30 ? mysql_database.substring(0, 30) : mysql_database;
 			String date_for_Folder = "";
 			Statement stmt = con1.createStatement();
 			stmt.executeUpdate("use " + mysql_database);
@@ -47,22 +47,21 @@ public class MysqlToMsSqlDatabase {
 			// If a database with the same name already exists, append a date suffix
 			while (rs1.next()) {
 
-				if (mysql_database.toUpperCase().equals(
+				if (mssql.toUpperCase().equals(
 						rs1.getString(1).toUpperCase())) {
 
 					Calendar calendar = Calendar.getInstance();
 					String temp1 = calendar.getTime().toString();
 					date_for_Folder = DateFormat.getRidOfIllegalFileNameCharacters(temp1);
 					
-					mssql = mysql_database + "_" + date_for_Folder;
+					mssql = mssql.substring(0, Math.min(mssql.length(), Math.max(0, 29 - date_for_Folder.length()))) + "_" + date_for_Folder;
 					break;
 				}
 			}
 			
 			System.out.println("create database "+ mssql);
 			
-			// The cut happens after the suffix is added and after the name is printed, so the
-			// printed name can be longer than the one created.
+			// A suffix longer than 29 characters is cut here, after the name is printed.
 			if(mssql.length()>30)
 			{
 				mssql= mssql.substring(0,30);

@@ -39,6 +39,10 @@ class MySqlJobsTest {
 
 	@BeforeAll
 	static void data() throws Exception {
+		try (Statement st = connect().createStatement()) { // a password that a URL query would split
+			st.execute("CREATE OR REPLACE USER 'amp'@'localhost' IDENTIFIED BY 'p&w#1%'");
+		}
+		assertNotNull(MySqlConnection.connetionToMysql("localhost", System.getProperty("test.mysql.port", "3306"), "amp", "p&w#1%"));
 		src = connect();
 		dest = connect();
 		assertNotNull(src, "MariaDB must run for these tests");
@@ -190,5 +194,11 @@ class MySqlJobsTest {
 		assertEquals(25, count(access, "SELECT COUNT(*) FROM customers"));
 		assertTrue(Files.readString(Path.of(window.convertTable("MySQL", "dump MS SQL Server", "jobsrc", "items", null))).contains("green"));
 		access.close();
+		File keyedFile = dir.resolve("keyed.accdb").toFile();
+		DatabaseBuilder.create(FileFormat.V2010, keyedFile).close();
+		Connection keyed = java.sql.DriverManager.getConnection("jdbc:ucanaccess://" + keyedFile.getPath(), "", "");
+		MySqlToMsAccess.mySqlToMsAccessConversion(src, keyed, "customers", "customers", "jobsrc", new JLabel(), false);
+		assertEquals(1, count(keyed, "SELECT COUNT(*) FROM orders"));
+		assertThrows(Exception.class, () -> keyed.createStatement().execute("INSERT INTO orders VALUES (9, 999)"));
 	}
 }

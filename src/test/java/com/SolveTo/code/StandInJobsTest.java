@@ -63,7 +63,7 @@ class StandInJobsTest {
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
-			st.execute("DROP DATABASE IF EXISTS whole");
+			st.execute("DROP DATABASE IF EXISTS whole_database_with_a_long_name");
 			st.execute("CREATE DATABASE standin");
 		}
 	}
@@ -131,6 +131,32 @@ class StandInJobsTest {
 		Connection o = OracleConnection.connetionToOracle("lib", "pw", "localhost", "1521");
 		MySqlTOOracle.mySqlToOracleConversion(my, o, "books", "books", "standin", new JLabel(), true);
 		assertEquals(2, count(o, "SELECT COUNT(*) FROM books"));
+		my.createStatement().execute("CREATE TABLE standin.borrows (id INT PRIMARY KEY, book_id INT, due DATETIME, at TIMESTAMP NULL, "
+				+ "FOREIGN KEY (book_id) REFERENCES standin.books(id))");
+		my.createStatement().execute("INSERT INTO standin.borrows VALUES (1, 1, '2020-01-02 03:04:05', '2021-02-03 04:05:06')");
+		Connection o2 = OracleConnection.connetionToOracle("lib2", "pw", "localhost", "1521");
+		MySqlTOOracle.mySqlToOracleConversion(MySqlJobsTest.connect(), o2, "books", "books", "standin", new JLabel(), false);
+		assertEquals(1, count(o2, "SELECT COUNT(*) FROM borrows WHERE due LIKE '2020-01-02 03:04:05%' AND TO_CHAR(at, 'HH24:MI:SS') = '04:05:06'"));
+	}
+
+	/** Outside demo mode: each unique key on its own, a key column named key, negative TINYINT, exact DOUBLE, NULLs, and the referencing table with its primary key. */
+	@Test
+	void mySqlToMsSqlKeepsKeysAndValues() throws Exception {
+		try (Statement st = mysql.createStatement()) {
+			st.execute("CREATE TABLE standin.shelf (id INT PRIMARY KEY, code INT UNIQUE, `key` INT UNIQUE, t TINYINT, d DOUBLE)");
+			st.execute("INSERT INTO standin.shelf VALUES (1, 1, 1, -5, 0.1234567890123), (2, 2, 2, NULL, NULL)");
+			st.execute("CREATE TABLE standin.loans (id INT PRIMARY KEY, shelf_id INT, n INT, FOREIGN KEY (shelf_id) REFERENCES standin.shelf(id))");
+			st.execute("INSERT INTO standin.loans VALUES (1, 1, NULL)");
+		}
+		Connection s = mssql();
+		s.createStatement().execute("create database depot");
+		for (int run = 0; run < 2; run++)
+			MySqlToMsSql.mySqlToMsSqlConversion(MySqlJobsTest.connect(), s, "shelf", "shelf", "standin", "depot", new JLabel(), false, new JTextField("localhost"));
+		assertEquals(1, count(s, "select count(*) from depot.shelf where t = -5 and d = 0.1234567890123"));
+		assertEquals(1, count(s, "select count(*) from depot.shelf where t is null and d is null"));
+		assertEquals(1, count(s, "select count(*) from depot.loans_1 where n is null"));
+		assertThrows(Exception.class, () -> s.createStatement().execute("insert into depot.shelf values (3, 3, 1, 0, 0)"));
+		assertThrows(Exception.class, () -> s.createStatement().execute("insert into depot.loans_1 values (1, 2, 0)"));
 	}
 
 	@Test
@@ -163,20 +189,20 @@ class StandInJobsTest {
 	@Test
 	void wholeMysqlDatabaseToMsSql() throws Exception {
 		try (Statement st = mysql.createStatement()) {
-			st.execute("CREATE DATABASE whole");
-			st.execute("CREATE TABLE whole.a (id INT PRIMARY KEY)");
-			st.execute("CREATE TABLE whole.items (id INT PRIMARY KEY, tag VARCHAR(9))");
-			st.execute("INSERT INTO whole.items VALUES (1, 'x'), (2, 'y')");
+			st.execute("CREATE DATABASE whole_database_with_a_long_name");
+			st.execute("CREATE TABLE whole_database_with_a_long_name.a (id INT PRIMARY KEY)");
+			st.execute("CREATE TABLE whole_database_with_a_long_name.items (id INT PRIMARY KEY, tag VARCHAR(9))");
+			st.execute("INSERT INTO whole_database_with_a_long_name.items VALUES (1, 'x'), (2, 'y')");
 		}
-		JTable grid = MySqlJobsTest.grid(mysql, "whole");
-		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole", grid, new JProgressBar(), new JLabel(), new JLabel(),
+		JTable grid = MySqlJobsTest.grid(mysql, "whole_database_with_a_long_name");
+		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole_database_with_a_long_name", grid, new JProgressBar(), new JLabel(), new JLabel(),
 				new JLabel(), true, Logger.getAnonymousLogger(), MySqlJobsTest.frame(), new JTextField("localhost"));
 		for (int i = 0; i < grid.getRowCount(); i++)
 			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Successfull"), grid.getValueAt(i, 2) + ": " + grid.getValueAt(i, 6));
 		assertEquals(2, count(mssql(), "select count(*) from " + grid.getValueAt(0, 4) + ".items"));
 		MainFrame stopped = MySqlJobsTest.frame();
 		stopped.stop_Conversion = false; // Stop pressed before the first table
-		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole", grid, new JProgressBar(), new JLabel(), new JLabel(),
+		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole_database_with_a_long_name", grid, new JProgressBar(), new JLabel(), new JLabel(),
 				new JLabel(), true, Logger.getAnonymousLogger(), stopped, new JTextField("localhost"));
 		for (int i = 0; i < grid.getRowCount(); i++)
 			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Cancelled"), String.valueOf(grid.getValueAt(i, 2)));
