@@ -100,9 +100,9 @@ public class ForeignKeyTableCreationForOracleMySql {
 				columnheader[i - 1] = "LONGTEXT";
 				Query1 += column_name + " " + "LONGTEXT";
 			} else if (metadata.getColumnTypeName(i).equals("LONG")) {
-				// LONG becomes BIGINT and is copied as a string.
+				// LONG holds long character text; it becomes LONGTEXT and is copied as a string.
 				columnheader[i - 1] = "BIGINT";
-				Query1 += column_name + " " + "BIGINT";
+				Query1 += column_name + " " + "LONGTEXT";
 			} else if (metadata.getColumnTypeName(i).equals("NUMBER")) {
 				// NUMBER becomes DOUBLE regardless of its precision and scale, and values are
 				// bound as strings.
@@ -125,8 +125,9 @@ public class ForeignKeyTableCreationForOracleMySql {
 				columnheader[i - 1] = "LONGBLOB";
 				Query1 += column_name + " " + "LONGBLOB";
 			} else if (metadata.getColumnTypeName(i).equals("ROWID")) {
-				columnheader[i - 1] = "INT";
-				Query1 += column_name + " " + "INT";
+				// A ROWID is an 18-character string.
+				columnheader[i - 1] = "VARCHAR";
+				Query1 += column_name + " " + "VARCHAR(18)";
 			} else if (metadata.getColumnTypeName(i).equals("MLSLABEL")) {
 				columnheader[i - 1] = "VARCHAR";
 				Query1 += column_name + " " + "VARCHAR";
@@ -158,7 +159,7 @@ public class ForeignKeyTableCreationForOracleMySql {
 				Query1 += ",";
 			}
 		}
-		System.out.println("create table " + mysql_table + "(" + Query1 + Primarykey + ")");
+		System.out.println("create table " + mysql_table + "(" + Query1 + Primarykey + foreignkey + ")");
 		String query = "";
 		// One "?" per column, e.g. "?,?,?" for three columns.
 		for (int i = 1; i <= column; i++) {
@@ -172,7 +173,7 @@ public class ForeignKeyTableCreationForOracleMySql {
 		System.out.println(columnheader.length);
 
 		st2.executeUpdate("use " + mysql_database);
-		st2.executeUpdate("create table " + mysql_table + "(" + Query1 + Primarykey + ")");
+		st2.executeUpdate("create table " + mysql_table + "(" + Query1 + Primarykey + foreignkey + ")");
 		query = "insert into " + mysql_table + " values(" + query + ")";
 		System.out.println(query);
 

@@ -61,70 +61,71 @@ public class MSSQL_TO_ORACLE_DUMP
 	String Query1="";
 	   for(int i=1;i<=column;i++)
 	   {
+	    // A column named user is written as user1, whatever its type.
+	    String column_name = metadata.getColumnName(i).toUpperCase().equals("USER") ? "user1" : metadata.getColumnName(i);
 	    // These integer, decimal, floating and money types all become NUMBER with no precision or
 	    // scale, so a BIT column and a MONEY column are declared alike.
 	    if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT")||metadata.getColumnTypeName(i).toUpperCase().equals("BIT")||metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL")||metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT")||metadata.getColumnTypeName(i).toUpperCase().equals("REAL")||metadata.getColumnTypeName(i).toUpperCase().equals("INT")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT")||metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT")||metadata.getColumnTypeName(i).toUpperCase().equals("MONEY")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY"))
 	    {
-	     Query1+=metadata.getColumnName(i)+" "+"NUMBER";
+	     Query1+=column_name+" "+"NUMBER";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT")||metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY")||metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE"))
 	    {
-	     Query1+=metadata.getColumnName(i)+" "+"BLOB";
+	     Query1+=column_name+" "+"BLOB";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR")||metadata.getColumnTypeName(i).toUpperCase().equals("CHAR"))
 	    {
-	        // Both VARCHAR and CHAR map here: a display size of 20000 gives CLOB, while 30 gives
-	        // VARCHAR2(30).
-	        if(metadata.getColumnDisplaySize(i)> 16383)
+	        // Both VARCHAR and CHAR map here: a display size above 4000, the VARCHAR2 limit, gives
+	        // CLOB, while 30 gives VARCHAR2(30).
+	        if(metadata.getColumnDisplaySize(i)> 4000)
 	      {
-	     Query1+=metadata.getColumnName(i)+" "+"CLOB";
+	     Query1+=column_name+" "+"CLOB";
 	     }
 	        else
 	        {
-	         Query1+=metadata.getColumnName(i)+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	         Query1+=column_name+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
 	        }
 	   }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATE")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME2")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET")||metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR"))
 	    {
 	       // Date and time values of these types are declared as text, sized by the display size
 	       // the driver reports.
-	       Query1+=metadata.getColumnName(i)+" "+"NVARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	       Query1+=column_name+" "+"NVARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLDATETIME"))
 	    {
-	    Query1+=metadata.getColumnName(i)+" "+"DATE";
+	    Query1+=column_name+" "+"DATE";
 	    }
 	   
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NCHAR"))
 	    {
-	        Query1+=metadata.getColumnName(i)+" "+"NCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+	        Query1+=column_name+" "+"NCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NTEXT"))
 	    {
-	        Query1+=metadata.getColumnName(i)+" "+"NCLOB";
+	        Query1+=column_name+" "+"NCLOB";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC"))
 	    {
-	        // The display size becomes the precision with a fixed scale of 5, e.g. 10 gives
-	        // NUMBER(10,5).
-	        Query1+=metadata.getColumnName(i)+" "+"NUMBER"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
+	        // The source precision and scale are kept, e.g. NUMERIC(10,2) gives NUMBER(10,2).
+	        Query1+=column_name+" "+"NUMBER"+"("+metadata.getPrecision(i)+","+metadata.getScale(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("TEXT"))
 	    {
-	        Query1+=metadata.getColumnName(i)+" "+"CLOB";
+	        Query1+=column_name+" "+"CLOB";
 	    }
 	 // a column called user is renamed to user1
 	 else if(metadata.getColumnName(i).toUpperCase().equals("USER"))
 		 {
 	   
 	   // Reached only when the type matched none of the branches above, since the name test comes
-	   // last.
+	   // last; the other branches name it user1 too.
 	   Query1+="user1"+" "+"VARCHAR(255)";
 	  }
 	 else
 	 {
 	  // Any other type name falls back to VARCHAR(255).
-	  Query1+=metadata.getColumnName(i)+" "+"VARCHAR(255)";
+	  Query1+=column_name+" "+"VARCHAR(255)";
 	 }
 	  
 	   
@@ -148,10 +149,11 @@ public class MSSQL_TO_ORACLE_DUMP
 			   {
 		    	  // Only single quotes are doubled here, so It's becomes 'It''s' while backslashes
 		    	  // are left as they are. Every value, numeric ones included, is written as a
-		    	  // quoted literal.
+		    	  // quoted literal, a DATETIME one as a TIMESTAMP literal, and SQL NULL as null.
 		    	  String value=rs.getString(i);
+		    	  String type=metadata.getColumnTypeName(i).toUpperCase();
 		    	  // double quotes so the value stays one string literal
-		    	  Query2+="'"+(value==null ? null : value.replace("'","''"))+"'";//values form table
+		    	  Query2+=value==null ? "null" : (type.equals("DATETIME")||type.equals("SMALLDATETIME") ? "TIMESTAMP " : "")+"'"+value.replace("'","''")+"'";//values form table
 			   
 			   if(i<column)   
 			   {

@@ -32,11 +32,11 @@ public class MsAccessToMsSQL  {
 		String temp = "";
 		while(rs11.next()){
 			if(count==0){
-			temp = rs11.getString("COLUMN_NAME");
+			temp = "[" + rs11.getString("COLUMN_NAME") + "]";
 			}
 			else
 			{
-			temp+=","+rs11.getString("COLUMN_NAME");
+			temp+=",["+rs11.getString("COLUMN_NAME")+"]";
 			}
 			// Rebuilt on every key row so it ends with the whole list, e.g. key columns ID and
 			// CODE give ",Primary key(ID,CODE)"; with no key it stays empty and the table gets no
@@ -55,82 +55,85 @@ public class MsAccessToMsSQL  {
 		String[] columnheader = new String[column];
 		String Query1= "";
 
-		// map each Access column type to a SQL Server column definition
+		// map each Access column type to a SQL Server column definition; names are bracketed, so a
+		// name with a space stays one identifier
 		for(int i=1; i<=column;i++)
 		{
  			if( metadata.getColumnTypeName(i).equals("VARCHAR") || metadata.getColumnTypeName(i).equals("TEXT"))
 			{
 				 columnheader[i-1] = "NVARCHAR";
  				// The length is the source display size, e.g. a TEXT column Name of size 50
- 				// becomes "Name NVARCHAR(50)".
- 				Query1+=metadata.getColumnName(i)+" "+"NVARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+ 				// becomes "Name NVARCHAR(50)"; a memo, wider than 4000, becomes NVARCHAR(max).
+ 				Query1+="["+metadata.getColumnName(i)+"]"+" "+"NVARCHAR"+"("+(metadata.getColumnDisplaySize(i) > 4000 ? "max" : metadata.getColumnDisplaySize(i))+")";
 			}
 			else if(metadata.getColumnTypeName(i).equals("INTEGER"))
 			{
- 				columnheader[i-1] = "SMALLINT";
-				Query1+=metadata.getColumnName(i)+" "+"SMALLINT";
+ 				// An Access long integer is 32 bits wide, as INT is.
+ 				columnheader[i-1] = "INT";
+				Query1+="["+metadata.getColumnName(i)+"]"+" "+"INT";
 			}
 			else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 			{
 				columnheader[i-1] = "MONEY";
-				Query1+=metadata.getColumnName(i)+" "+"MONEY";
+				Query1+="["+metadata.getColumnName(i)+"]"+" "+"MONEY";
 			}
 			else if(metadata.getColumnTypeName(i).equals("MEMO"))
 			{
 				columnheader[i-1] = "NTEXT";
- 				Query1+=metadata.getColumnName(i)+" "+"NTEXT"+"("+metadata.getColumnDisplaySize(i)+")";
+ 				Query1+="["+metadata.getColumnName(i)+"]"+" "+"NTEXT";
 			}
-			else if(!metadata.getColumnTypeName(i).equals("OTHER"))
+			else
 			{
 				if(metadata.getColumnTypeName(i).equals("BLOB"))
 				{
 					columnheader[i-1] = "IMAGE";
-					Query1+=metadata.getColumnName(i)+" "+"IMAGE";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"IMAGE";
 				}
 				else if(metadata.getColumnTypeName(i).equals("BOOLEAN"))
 				{
  					columnheader[i-1] = "BIT";
-					Query1+=metadata.getColumnName(i)+" "+"BIT";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"BIT";
 				}
 				else if(metadata.getColumnTypeName(i).equals("TIME"))
 				{
 					columnheader[i-1] = "TIME";
-					Query1+=metadata.getColumnName(i)+" "+"TIME";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"TIME";
 				}
 				else if(metadata.getColumnTypeName(i).equals("DATE"))
 				{
 					columnheader[i-1] = "DATE";
-					Query1+=metadata.getColumnName(i)+" "+"DATE";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"DATE";
 				}
 				else if(metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 				{
 					columnheader[i-1] = "DATETIME";
-					Query1+=metadata.getColumnName(i)+" "+"DATETIME";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"DATETIME";
 				}
 				else if(metadata.getColumnTypeName(i).equals("DOUBLE"))
 				{
 					columnheader[i-1] = "FLOAT";
-					Query1+=metadata.getColumnName(i)+" "+"FLOAT";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"FLOAT";
 				}
 				else if(metadata.getColumnTypeName(i).equals("CURRENCY"))
 				{
-					columnheader[i-1] = "CURRENCY";
-					Query1+=metadata.getColumnName(i)+" "+"CURRENCY";
+					columnheader[i-1] = "MONEY";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"MONEY";
 				}
 				else if(metadata.getColumnTypeName(i).equals("DECIMAL"))
 				{
 					columnheader[i-1] = "MONEY";
-					Query1+=metadata.getColumnName(i)+" "+"MONEY";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"MONEY";
 				}
 				else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 				{
 					columnheader[i-1] = "NUMBER";
-					Query1+=metadata.getColumnName(i)+" "+"NUMBER";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"NUMBER";
 				}
 				else
 				{
-					columnheader[i-1] = "VARCHAR2";
-					Query1+=metadata.getColumnName(i)+" "+"VARCHAR2(255)";
+					// Any other type, OTHER among them, becomes text.
+					columnheader[i-1] = "NVARCHAR";
+					Query1+="["+metadata.getColumnName(i)+"]"+" "+"NVARCHAR(255)";
 				}
 			}
 		   // Adds a comma after every column but the last, so columns a, b and c give "a T,b T,c
@@ -166,7 +169,7 @@ public class MsAccessToMsSQL  {
                             {
                                 ps.setString(num,rs.getString(num));
                             }
-                            else if(columnheader[i].equals("BLOB"))
+                            else if(columnheader[i].equals("IMAGE"))
                             {
                                 inputStream[i]=rs.getBinaryStream(num);
                                 ps.setBinaryStream(num,inputStream[i]);

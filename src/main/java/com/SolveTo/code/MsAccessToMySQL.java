@@ -70,7 +70,7 @@ public static void MsAccessToMySqlConversion(Connection con1,Connection con2 ,St
  				// MEMO keeps the source display size as its length argument.
  				Query1+=metadata.getColumnName(i)+" "+"LONGTEXT"+"("+metadata.getColumnDisplaySize(i)+")";
 			}
-			else if(!metadata.getColumnTypeName(i).equals("OTHER"))
+			else
 			{
 				if(metadata.getColumnTypeName(i).equals("BLOB"))
 				{
@@ -99,7 +99,7 @@ public static void MsAccessToMySqlConversion(Connection con1,Connection con2 ,St
 				else
 				{
 					columnheader[i-1] = "VARCHAR";
-					// Any other type not excluded as OTHER falls back to a 255-character VARCHAR.
+					// Any other type, OTHER among them, falls back to a 255-character VARCHAR.
 					Query1+=metadata.getColumnName(i)+" "+"VARCHAR(255)";
 				}
 			}
@@ -134,7 +134,7 @@ public static void MsAccessToMySqlConversion(Connection con1,Connection con2 ,St
                             {
                                 ps.setString(num,rs.getString(num));
                             }
-                            else if(columnheader[i].equals("BLOB"))
+                            else if(columnheader[i].equals("LONGBLOB"))
                             {
                                 inputStream[i]=rs.getBinaryStream(num);
                                 ps.setBinaryStream(num,inputStream[i]);

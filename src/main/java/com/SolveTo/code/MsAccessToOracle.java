@@ -75,7 +75,7 @@ public static void msaccessToOracleConversion(Connection con1,Connection con2 ,S
 				// MEMO becomes CLOB with no length argument.
 				Query1+=metadata.getColumnName(i)+" "+"CLOB";
 			}
-			else if(!metadata.getColumnTypeName(i).equals("OTHER"))
+			else
 			{
 				if(metadata.getColumnTypeName(i).equals("BLOB"))
 				{
@@ -109,7 +109,7 @@ public static void msaccessToOracleConversion(Connection con1,Connection con2 ,S
 				else
 				{
 					columnheader[i-1] = "VARCHAR2";
-					// Other types not excluded as OTHER fall back to VARCHAR2(255).
+					// Other types, OTHER among them, fall back to VARCHAR2(255).
 					Query1+=metadata.getColumnName(i)+" "+"VARCHAR2(255)";
 				}
 			}

@@ -80,9 +80,10 @@ public class MsSQLToMsAccess {
 		 || metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT") ||
 		 metadata.getColumnTypeName(i)
 		 .toUpperCase().equals("TINYINT")) {
+		// An Access INTEGER is 32 bits wide, so a BIGINT becomes NUMERIC(19,0).
 		columnheader[i - 1] = "INTEGER";; Query1 = Query1 +
 				metadata.getColumnName(i) 
-				 + " " + "INTEGER";
+				 + " " + (metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT") ? "NUMERIC(19,0)" : "INTEGER");
 		
 		 } else if (metadata.getColumnTypeName(i).toUpperCase().equals("BINARY") ||
 		 metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT") ||
@@ -185,10 +186,12 @@ public class MsSQLToMsAccess {
 		 }
 		 else if(columnheader[i].equals("INT")){
 		 ps.setInt(num, rs.getInt(num));
+		 if (rs.wasNull()) ps.setString(num, null);
 		 }
 		 else if(columnheader[i].equals("DOUBLE")){
-		 // getDouble returns 0 for SQL NULL, so a null source value is written as 0.
+		 // getDouble returns 0 for SQL NULL, so a null source value is bound as null instead.
 		 ps.setDouble(num, rs.getDouble(num));
+		 if (rs.wasNull()) ps.setString(num, null);
 		 }
 		 else if(columnheader[i].equals("DECIMAL")){
 		 ps.setString(num, rs.getString(num));

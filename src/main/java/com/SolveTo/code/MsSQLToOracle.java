@@ -94,9 +94,9 @@ public class MsSQLToOracle {
 
 				else if (metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR")
 						|| metadata.getColumnTypeName(i).toUpperCase().equals("CHAR")) {
-					// Character columns wider than 16383 become CLOB; a VARCHAR of display size 50
-					// becomes "name VARCHAR2(50)".
-					if (metadata.getColumnDisplaySize(i) > 16383) {
+					// Character columns wider than 4000, the VARCHAR2 limit, become CLOB; a VARCHAR
+					// of display size 50 becomes "name VARCHAR2(50)".
+					if (metadata.getColumnDisplaySize(i) > 4000) {
 						columnheader[i - 1] = "CLOB";
 						Query1 = Query1 + metadata.getColumnName(i) + " " + "CLOB";
 					} else {
@@ -109,9 +109,10 @@ public class MsSQLToOracle {
 						|| metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET")
 						|| metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR")) {
 
+					// Wider than 2000, the NVARCHAR2 limit, such as NVARCHAR(max), becomes NCLOB.
 					columnheader[i - 1] = "NVARCHAR2";
-					Query1 = Query1 + metadata.getColumnName(i) + " " + "NVARCHAR2" + "("
-							+ metadata.getColumnDisplaySize(i) + ")";
+					Query1 = Query1 + metadata.getColumnName(i) + " " + (metadata.getColumnDisplaySize(i) > 2000 ? "NCLOB" : "NVARCHAR2" + "("
+							+ metadata.getColumnDisplaySize(i) + ")");
 
 				}
 
@@ -190,9 +191,9 @@ public class MsSQLToOracle {
 				for (int i = 0; i < columnheader.length; i++) {
 					int num = i + 1;
 
-					// Of the labels stored in columnheader, only VARCHAR and BLOB match a branch
-					// here; BLOB columns are bound as binary streams and every other value goes
-					// through setString.
+					// Of the labels stored in columnheader, only VARCHAR, DATE and BLOB match a
+					// branch here; BLOB columns are bound as binary streams, DATE as timestamps, and
+					// every other value goes through setString.
 					if (columnheader[i].equals("VARCHAR")) {
 						ps.setString(num, rs.getString(num));
 
@@ -211,8 +212,8 @@ public class MsSQLToOracle {
 					} else if (columnheader[i].equals("DECIMAL")) {
 						ps.setString(num, rs.getString(num));
 
-					} else if (columnheader[i].equals("DATETIME")) {
-						ps.setString(num, rs.getString(num));
+					} else if (columnheader[i].equals("DATE")) {
+						ps.setTimestamp(num, rs.getTimestamp(num));
 
 					} else if (columnheader[i].equals("LONGTEXT")) {
 						Reader datareader = rs.getCharacterStream(num);

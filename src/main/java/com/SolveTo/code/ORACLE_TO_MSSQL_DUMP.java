@@ -117,12 +117,14 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("LONG"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "BIGINT";
+	    	    		// LONG holds long character text.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR(max)";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 	    	    	{
-	    	    		// Every NUMBER becomes INT, whatever its precision or scale.
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "INT";
+	    	    		// A NUMBER with a scale keeps it as DECIMAL, one without a declared scale becomes
+	    	    		// FLOAT, and a whole NUMBER becomes INT.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + (metadata.getScale(i) > 0 ? "DECIMAL(38,"+metadata.getScale(i)+")" : metadata.getScale(i) < 0 ? "FLOAT" : "INT");
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("BINARY_DOUBLE") || metadata.getColumnTypeName(i).equals("BINARY_FLOAT"))
 	    	    	{
@@ -139,7 +141,8 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("ROWID"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "INT";
+	    	    		// A ROWID is an 18-character string.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR(18)";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("MLSLABEL"))
 	    	    	{
@@ -186,8 +189,8 @@ public class ORACLE_TO_MSSQL_DUMP {
 		    	    		value=value.replace("'", "''");
 		    	    	}
 		    	    	// Every value is written as a quoted literal, including numbers and dates,
-		    	    	// so 42 becomes '42'.
-		    	    	Query2=Query2+"'"+value+"'";
+		    	    	// so 42 becomes '42'; SQL NULL is written as null.
+		    	    	Query2=Query2+(value==null ? "null" : "'"+value+"'");
 		    	    	if(i<column)
 		    	    	{
 		    	    		Query2=Query2+",";

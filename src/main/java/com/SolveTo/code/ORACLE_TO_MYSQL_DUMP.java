@@ -101,7 +101,8 @@ public class ORACLE_TO_MYSQL_DUMP {
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("LONG"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "BIGINT";
+	    	    		// LONG holds long character text.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "LONGTEXT";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NUMBER")|| metadata.getColumnTypeName(i).equals("BINARY_DOUBLE"))
 	    	    	{
@@ -118,7 +119,8 @@ public class ORACLE_TO_MYSQL_DUMP {
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("ROWID"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "INT";
+	    	    		// A ROWID is an 18-character string.
+	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR(18)";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("MLSLABEL"))
 	    	    	{
@@ -167,8 +169,8 @@ public class ORACLE_TO_MYSQL_DUMP {
 		    	    		value=value.replace("\\", "\\\\").replace("'", "''");
 		    	    	}
 		    	    	// Every value is quoted, including numbers and dates, so 42 is written as
-		    	    	// '42'.
-		    	    	Query2=Query2+"'"+value+"'";
+		    	    	// '42'; SQL NULL is written as null.
+		    	    	Query2=Query2+(value==null ? "null" : "'"+value+"'");
 		    	    	if(i<column)
 		    	    	{
 		    	    		Query2=Query2+",";

@@ -81,10 +81,12 @@ public class ORACLE_TO_ORACLE_DUMP {
 		String Query1 = "";
 
 		for (int i = 1; i <= column; i++) {
-			// Blob types get no length and all other types take the display size, so a VARCHAR2
-			// column NAME of size 20 yields "NAME VARCHAR2(20)".
+			// Blob, date, timestamp, CLOB and binary floating types get no length and all other
+			// types take the display size, so a VARCHAR2 column NAME of size 20 yields "NAME
+			// VARCHAR2(20)".
 			if (metadata.getColumnTypeName(i).equals("LONGBLOB") || metadata.getColumnTypeName(i).equals("BLOB")
-					|| metadata.getColumnTypeName(i).equals("MEDIUMBLOB")) {
+					|| metadata.getColumnTypeName(i).equals("MEDIUMBLOB")
+					|| metadata.getColumnTypeName(i).matches("DATE|TIMESTAMP|N?CLOB|BINARY_DOUBLE|BINARY_FLOAT")) {
 				Query1 += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i);
 			} else {
 				Query1 += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i) + "("
@@ -116,12 +118,11 @@ public class ORACLE_TO_ORACLE_DUMP {
 			{
 				if (metadata.getColumnTypeName(i).equals("LONGBLOB") || metadata.getColumnTypeName(i).equals("BLOB")
 						|| metadata.getColumnTypeName(i).equals("MEDIUMBLOB")) {
-					// The buffer is sized from available(), and the loop reads into it until read
-					// returns zero or less; each byte becomes two hex digits, so bytes 10 and -1
-					// give "0x0AFF".
+					// The whole stream is read, and each byte becomes two hex digits, so bytes 10
+					// and -1 give "HEXTORAW('0AFF')"; a SQL NULL blob has no stream and gives null.
 					InputStream input = rs.getBinaryStream(i);
-					byte[] bArray = new byte[input.available()];
-					while (input.read(bArray) > 0) {
+					byte[] bArray = input == null ? new byte[0] : input.readAllBytes();
+					while (input != null && input.read(bArray) > 0) {
 
 					}
 					String st = "";
@@ -132,11 +133,11 @@ public class ORACLE_TO_ORACLE_DUMP {
 					}
 					System.out.println("hello" + st);
 
-					Query2 += "0x" + st;
+					Query2 += input == null ? "null" : "HEXTORAW('" + st + "')";
 				} else {
 					// single quotes are doubled so values cannot break out of the SQL literal
 					String value = rs.getString(i);
-					Query2 += "'" + (value == null ? null : value.replace("'", "''")) + "'";
+					Query2 += value == null ? "null" : "'" + value.replace("'", "''") + "'";
 				}
 				if (i < column) {
 					Query2 += ",";

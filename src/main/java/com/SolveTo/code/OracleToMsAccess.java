@@ -152,8 +152,8 @@ public class OracleToMsAccess {
 
 			while (rs.next()) {
 				// For each row every parameter is bound before executeUpdate, and the label
-				// decides the setter; the labels NCHAR, TIMESTAMP and BLOB match no named branch,
-				// so they fall to the final else and are bound from getString.
+				// decides the setter; the labels NCHAR and TIMESTAMP match no named branch, so they
+				// fall to the final else and are bound from getString.
 				for (int i = 0; i < columnheader.length; i++) {
 					int num = i + 1;
 
@@ -177,7 +177,7 @@ public class OracleToMsAccess {
 					} else if (columnheader[i].equals("DATETIME")) {
 						System.out.println(rs.getDate(num));
 						ps.setString(num, rs.getString(num));
-					} else if (columnheader[i].equals("LONGBLOB")) {
+					} else if (columnheader[i].equals("BLOB")) {
 						System.out.println(rs.getBytes(num));
 						inputStream[i] = rs.getBinaryStream(num);
 						ps.setBytes(num, rs.getBytes(num));

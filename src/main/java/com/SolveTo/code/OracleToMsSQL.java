@@ -94,14 +94,16 @@ public class OracleToMsSQL {
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("LONG"))
 			   {
-				   columnheader[(i-1)]="BIGINT";
-				   Query1+=metadata.getColumnName(i)+" "+"BIGINT";
+				   // LONG holds long character text.
+				   columnheader[(i-1)]="VARCHAR";
+				   Query1+=metadata.getColumnName(i)+" "+"VARCHAR(max)";
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 			   {
-				   // Every NUMBER column becomes INT, whatever its declared precision or scale.
+				   // A NUMBER with a scale keeps it as DECIMAL, one without a declared scale becomes
+				   // FLOAT, and a whole NUMBER becomes INT.
 				   columnheader[(i-1)]="INT";
-				   Query1+=metadata.getColumnName(i)+" "+"INT";
+				   Query1+=metadata.getColumnName(i)+" "+(metadata.getScale(i) > 0 ? "DECIMAL(38,"+metadata.getScale(i)+")" : metadata.getScale(i) < 0 ? "FLOAT" : "INT");
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("BINARY_DOUBLE")||metadata.getColumnTypeName(i).equals("BINARY_FLOAT"))
 			   {
@@ -121,8 +123,9 @@ public class OracleToMsSQL {
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("ROWID"))
 			   {
-			  	 columnheader[(i-1)]="INT";
-				 Query1+=metadata.getColumnName(i)+" "+"INT";
+			  	 // A ROWID is an 18-character string.
+			  	 columnheader[(i-1)]="VARCHAR";
+				 Query1+=metadata.getColumnName(i)+" "+"VARCHAR(18)";
 			   }
 			   else if(metadata.getColumnTypeName(i).equals("MLSLABEL"))
 			   {
@@ -210,7 +213,7 @@ public class OracleToMsSQL {
 					System.out.println(rs.getDate(num));
 					ps.setString(num,rs.getString(num));
 				}
-				else if(columnheader[i].equals("LONGBLOB"))
+				else if(columnheader[i].equals("IMAGE"))
 				{
 						System.out.println(rs.getBytes(num));
 						inputStream[i]=rs.getBinaryStream(num);

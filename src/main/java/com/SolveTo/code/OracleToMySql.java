@@ -84,8 +84,9 @@ public class OracleToMySql {
 			}
 			else if(metadata.getColumnTypeName(i).equals("LONG"))
 			{
-				columnheader[(i-1)]="BIGINT";
-				Query1+=column_name+" "+"BIGINT";
+				// LONG holds long character text.
+				columnheader[(i-1)]="VARCHAR";
+				Query1+=column_name+" "+"LONGTEXT";
 			}
 			else if(metadata.getColumnTypeName(i).equals("NUMBER")||metadata.getColumnTypeName(i).equals("BINARY_DOUBLE"))
 			{
@@ -104,8 +105,9 @@ public class OracleToMySql {
 			}
 			else if(metadata.getColumnTypeName(i).equals("ROWID"))
 			{
-				columnheader[(i-1)]="INT";
-				Query1+=column_name+" "+"INT";
+				// A ROWID is an 18-character string.
+				columnheader[(i-1)]="VARCHAR";
+				Query1+=column_name+" "+"VARCHAR(18)";
 			}
 			else if(metadata.getColumnTypeName(i).equals("MLSLABEL"))
 			{
@@ -226,8 +228,9 @@ public class OracleToMySql {
 		// Create the tables that reference this one, with their foreign keys
 		rs11 = dbmetadata.getExportedKeys(null, null,oracle_table);
 		// Per JDBC, exported-key columns 3 and 4 are this table and its key column, and 7 and 8
-		// are the referencing table and its column. Each row builds a clause such as ", FOREIGN
-		// KEY(DEPT_ID) REFERENCES DEPT(ID)" and passes it on, once per exported key column.
+		// are the referencing table and its column. Each row builds a clause that names this
+		// table's MySQL name, such as ", FOREIGN KEY(DEPT_ID) REFERENCES DEPT(ID)", and passes it
+		// on with the referencing table, once per exported key column.
 		while (rs11.next()) 
 		{
 			System.out.println("+++++++++++++++++++++++++++ForeignKey+++++++++++++++++++++++++++++");
@@ -235,8 +238,8 @@ public class OracleToMySql {
 			String columnname=rs11.getString(4).replaceAll("[^a-zA-Z0-9_]","");
 			String foreignkeytablename=rs11.getString(7);
 			String foreignkeycolumnname=rs11.getString(8);
-			foreignkey=", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+tablename+"("+columnname+")";
-			ForeignKeyTableCreationForOracleMySql.tableWithForeignKey(con1,con2,tablename,foreignkeytablename,mysql_database,foreignkey);
+			foreignkey=", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+mysql_table+"("+columnname+")";
+			ForeignKeyTableCreationForOracleMySql.tableWithForeignKey(con1,con2,foreignkeytablename,foreignkeytablename,mysql_database,foreignkey);
 		}
 		st1.close();
 		st2.close();

@@ -50,6 +50,8 @@ class MsAccessJobsTest {
 			st.execute("CREATE TABLE parts (id INTEGER PRIMARY KEY, title VARCHAR(40), price DOUBLE)");
 			st.execute("INSERT INTO parts VALUES (1, 'bolt', 0.5)");
 			st.execute("INSERT INTO parts VALUES (2, 'nut', 0.25)");
+			st.execute("CREATE TABLE pics (id INTEGER PRIMARY KEY, pic OLE)");
+			st.execute("INSERT INTO pics VALUES (1, X'00FF80')");
 		}
 	}
 
@@ -63,6 +65,11 @@ class MsAccessJobsTest {
 		try (ResultSet rs = mysql.createStatement().executeQuery("SELECT title FROM jobaccess.parts WHERE id = 2")) {
 			assertTrue(rs.next());
 			assertEquals("nut", rs.getString(1));
+		}
+		MsAccessToMySQL.MsAccessToMySqlConversion(access, mysql, "pics");
+		try (ResultSet rs = mysql.createStatement().executeQuery("SELECT HEX(pic) FROM jobaccess.pics WHERE id = 1")) {
+			assertTrue(rs.next());
+			assertEquals("00FF80", rs.getString(1));
 		}
 	}
 

@@ -57,9 +57,12 @@ class StandInJobsTest {
 				st.execute("insert into people values (" + i + ", 'person" + i + "', " + i + ".25, " + i % 2 + ")");
 		}
 		try (Statement st = oracle.createStatement()) {
-			st.execute("CREATE TABLE staff (id NUMBER(5) PRIMARY KEY, name VARCHAR2(30), pay BINARY_DOUBLE)");
+			st.execute("CREATE TABLE staff (id NUMBER(5) PRIMARY KEY, name VARCHAR2(30), pay BINARY_DOUBLE, bonus NUMBER(8,2), hired DATE, photo BLOB)");
 			for (int i = 1; i <= 30; i++)
-				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "', " + i + ".5)");
+				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "', " + i + ".5, " + (i % 2 == 1 ? i + ".25" : "NULL") + ", DATE '2020-01-02', "
+						+ (i == 1 ? "HEXTORAW('0AFF')" : "NULL") + ")");
+			st.execute("CREATE TABLE duty (id NUMBER(5) PRIMARY KEY, staff_id NUMBER(5) REFERENCES staff(id), task VARCHAR2(20))");
+			st.execute("INSERT INTO duty VALUES (1, 2, 'desk')");
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
@@ -100,11 +103,11 @@ class StandInJobsTest {
 	@Test
 	void msAccessToTheChosenMsSqlDatabase() throws Exception {
 		Connection a = access("pets");
-		a.createStatement().execute("CREATE TABLE pets (id INTEGER PRIMARY KEY, name VARCHAR(20))");
-		a.createStatement().execute("INSERT INTO pets VALUES (1, 'rex')");
+		a.createStatement().execute("CREATE TABLE pets (id INTEGER PRIMARY KEY, name VARCHAR(20), n LONG, [pet notes] MEMO, price CURRENCY, pic OLE)");
+		a.createStatement().execute("INSERT INTO pets VALUES (1, 'rex', 70000, 'calm', 2.5, X'00FF80')");
 		mssql.createStatement().execute("create database zoo");
 		MySqlJobsTest.window(a, mssql(), dir.toString()).convertTable("MS Access", "MS SQL Server", "pets.accdb", "pets", "zoo");
-		assertEquals(1, count(mssql, "select count(*) from zoo.pets"));
+		assertEquals(1, count(mssql, "select count(*) from zoo.pets where n = 70000 and [pet notes] = 'calm' and price = 2.5 and pic = X'00FF80'"));
 	}
 
 	@Test
@@ -115,6 +118,12 @@ class StandInJobsTest {
 		MSSQL_TO_ORACLE_DUMP.dump(mssql(), path + "/o.sql", "shop", "people", "now");
 		for (String f : new String[] { "m", "s", "o" })
 			assertTrue(Files.readString(Path.of(path, f + ".sql")).contains("'person3'"), f);
+		mssql.createStatement().execute("create table shop.visits ([user] int, seen datetime, note varchar(8000), amount numeric(6,2))");
+		mssql.createStatement().execute("insert into shop.visits values (1, '2020-01-02 03:04:05', null, 1.25)");
+		MSSQL_TO_ORACLE_DUMP.dump(mssql(), path + "/v.sql", "shop", "visits", "now");
+		String oracle = Files.readString(Path.of(path, "v.sql"));
+		assertTrue(oracle.contains("(user1 NUMBER,seen DATE,note CLOB,") && oracle.contains("'1',TIMESTAMP '2020-01-02 03:04:05"), oracle);
+		assertTrue(oracle.contains(",null,'1.25')"), oracle);
 	}
 
 	@Test
@@ -163,10 +172,12 @@ class StandInJobsTest {
 	void oracleToDatabases() throws Exception {
 		OracleToMySql.oracleToMySqlConversion(oracle, mysql, "STAFF", "STAFF", "standin", "");
 		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.STAFF") > 0);
+		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.DUTY WHERE TASK = 'desk'"));
+		assertThrows(Exception.class, () -> mysql.createStatement().execute("INSERT INTO standin.DUTY VALUES (2, 999, 'x')"));
 		Connection s = mssql();
 		s.createStatement().execute("create database hrcopy");
 		OracleToMsSQL.oracleToMsSQLConversion(oracle, s, "STAFF", "hrcopy");
-		assertTrue(count(s, "select count(*) from hrcopy.STAFF") > 0);
+		assertEquals(1, count(s, "select count(*) from hrcopy.STAFF where BONUS = 1.25"));
 		Connection a = access("fromoracle");
 		OracleToMsAccess.oracleToMsaccessConversion(oracle, a, "STAFF");
 		assertTrue(count(a, "SELECT COUNT(*) FROM STAFF WHERE pay > 1") > 0);
@@ -182,8 +193,13 @@ class StandInJobsTest {
 		ORACLE_TO_ORACLE_DUMP.OracleTOORACLEDump(oracle, path + "/oo.sql", "STAFF");
 		assertTrue(Files.readString(Path.of(path, "STAFF.csv")).contains("staff1"));
 		assertTrue(Files.readString(Path.of(path, "STAFF.txt")).contains("staff2"));
-		for (String f : new String[] { "om", "os", "oo" })
-			assertTrue(Files.readString(Path.of(path, f + ".sql")).contains("staff3"), f);
+		for (String f : new String[] { "om", "os", "oo" }) {
+			String dump = Files.readString(Path.of(path, f + ".sql"));
+			assertTrue(dump.contains("staff3") && dump.contains("'2.5',null,") && !dump.contains("'null'"), dump);
+		}
+		String oo = Files.readString(Path.of(path, "oo.sql"));
+		assertTrue(oo.contains("HIRED TIMESTAMP,PHOTO BLOB") && oo.contains("HEXTORAW('0AFF')"), oo);
+		assertTrue(Files.readString(Path.of(path, "os.sql")).contains("BONUS DECIMAL(38,2)"));
 	}
 
 	@Test
