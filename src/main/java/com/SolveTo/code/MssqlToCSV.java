@@ -2,7 +2,7 @@
  * Writes table_name.csv into path_for_csv after switching con to db_name. The rows come from a
  * fixed query listing the names in sys.tables, so table_name only names the file. The header goes
  * through an opencsv CSVWriter, while data lines are joined by hand and written to the same
- * FileWriter. Errors are printed and null is returned.
+ * FileWriter. The file's path is returned; errors are printed and null is returned.
  */
 package com.SolveTo.code;
 
@@ -52,6 +52,7 @@ public class MssqlToCSV {
 			writee.close();
 			writer.close();
 			System.out.println("Completed");
+			return path_for_csv + File.separator + table_name + ".csv";
 
 		} catch (Error e) {
 			System.out.println(e);

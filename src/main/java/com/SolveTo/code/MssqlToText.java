@@ -2,7 +2,8 @@
  * Writes table_name.txt into path_for_csv, with fields separated by feilds_terminator and lines
  * ending in CRLF. It switches con to db_name, then exports a fixed query on sys.tables listing
  * table names, so table_name only names the file. The whole file, header first, is assembled in
- * one StringBuilder and written at once; errors are printed and null is returned.
+ * one StringBuilder and written at once; the file's path is returned, and on errors they are
+ * printed and null is returned.
  */
 package com.SolveTo.code;
 
@@ -58,6 +59,7 @@ public class MssqlToText {
 			writer.write(sb.toString());
 			writer.close();
 			System.out.println("Completed");
+			return file.getPath();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,8 +2,7 @@
  * Exports every row of one MySQL table to a text file named after the table in the given
  * directory. It writes a header line of column names, then one line per row, with fields joined by
  * the caller's terminator and each line ending in CRLF. The whole text is built in one
- * StringBuilder and written in a single call, and the returned path is built the same way whether
- * or not the export succeeded.
+ * StringBuilder and written in a single call; the path is returned, and a failure is passed on.
  */
 package com.SolveTo.code;
 
@@ -21,7 +20,7 @@ import java.sql.Statement;
  */
 public class MySQLToText {
 
-	public static String MysqlToTextConvert(Connection con,String db_name,String table_name,String path_for_csv,String feilds_terminator){
+	public static String MysqlToTextConvert(Connection con,String db_name,String table_name,String path_for_csv,String feilds_terminator) throws Exception {
 
 		// declaring used variables |Header contains heading of file column| 
 		//metaData containes the schema or metadata of table.
@@ -89,9 +88,10 @@ public class MySQLToText {
 
 		}
 		catch (Exception e) {
-			// Any failure, including file creation, is only printed and not rethrown, so the
-			// caller still receives the path below even when no file was written.
+			// Any failure, including file creation, is printed and passed on, so the caller
+			// does not take the path as a written file.
 			e.printStackTrace();  // print error
+			throw e;
 		}
 		
 		return path_for_csv +File.separator + table_name+".txt";

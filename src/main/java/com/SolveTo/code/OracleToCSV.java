@@ -50,9 +50,10 @@ public class OracleToCSV {
 
 			while (rs.next()) {
 				for (int j = 0; j < Header.length; j++) {
-					// Values are read by column name, and no comma follows the last column, so a
-					// row with 1 and Ann becomes "1,Ann" followed by CRLF.
-					sb.append(rs.getString(Header[j]));
+					// Values are read by column name and quoted as the header is, with inner quotes
+					// doubled, and no comma follows the last column, so a row with 1 and Ann becomes
+					// "1","Ann" followed by CRLF.
+					sb.append("\"" + String.valueOf(rs.getString(Header[j])).replace("\"", "\"\"") + "\"");
 					if (ColumnCount - 1 != j) {
 						sb.append(",");
 					}

@@ -64,6 +64,8 @@ public class OracleToText {
 		  }
 	      writer.write(sb.toString());
 	      writer.close();
+	      rs.close();
+	      st.close();
 	      
 		  System.out.println("Completed");
 		  }catch(Exception e)

@@ -1,8 +1,8 @@
 /*
  * Holds one row of the migration report as eight strings: source engine, database and table,
  * destination engine, database and table, a description and a status. Values come from the
- * constructor or the setters. toString joins them with commas in that order, and ReportFile splits
- * that text back into CSV columns.
+ * constructor or the setters. toString joins them with commas in that order, and ReportFile writes
+ * them as CSV columns.
  */
 package com.SolveTo.code;
 

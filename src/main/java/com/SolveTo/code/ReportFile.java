@@ -1,6 +1,6 @@
 /*
- * Writes the report list to Report.csv in the given directory. It writes a header row, then splits
- * each Report's toString on commas into eight cells and strips the HTML font wrappers from the
+ * Writes the report list to Report.csv in the given directory. It writes a header row, then each
+ * Report's eight values as cells, so a comma inside a value stays in its cell, and strips the HTML font wrappers from the
  * description and status. Any Exception or Error ends the write without being reported, leaving no
  * file or a partial one.
  */
@@ -31,9 +31,11 @@ public class ReportFile {
 
 			while (itr.hasNext()) {
 
-				// split drops trailing empty strings, so an empty status yields only seven cells.
-				// arr[7] then throws, and the catch stops all further writing.
-				arr = itr.next().toString().split("\\,");
+				// Each value is one cell, an empty one included, as toString would give it.
+				Report r = itr.next();
+				arr = new String[] { String.valueOf(r.getSource_Database()), String.valueOf(r.getSource_Database_name()), String.valueOf(r.getSource_Table()),
+						String.valueOf(r.getDestination_Database()), String.valueOf(r.getDestination_Database_name()), String.valueOf(r.getTarget_Table()),
+						String.valueOf(r.getDiscription()), String.valueOf(r.getStatus()) };
 
 				if (arr[6].contains("<html>")) {
 

@@ -2,7 +2,8 @@
  * Copies one table between two JDBC connections. It maps each source column type to a target
  * column definition, creates a new table on the second connection, then copies every row with a
  * prepared insert. Primary-key columns from the source metadata are added as a key clause. The
- * static connections con1 (source) and con2 (target) must be open before main runs. The
+ * static connections con1 (source) and con2 (target) are those its caller set, or else main opens
+ * them from its arguments: SQL Server (Windows authentication) and MySQL. The
  * columnheader labels chosen during type mapping decide, row by row, whether each value is bound
  * as a string, an int, a double, a character stream or a binary stream.
  */
@@ -31,6 +32,10 @@ public class ValraBex {
 
 	public static void main(String[] args) {
 		 try {
+		 if (con1 == null)
+			 con1 = MsSqlConnection.connetionToMssqlWindow(args.length > 0 ? args[0] : "localhost", args.length > 1 ? args[1] : "SQLEXPRESS", args.length > 2 ? args[2] : "1433");
+		 if (con2 == null)
+			 con2 = MySqlConnection.connetionToMysql(args.length > 3 ? args[3] : "localhost", args.length > 4 ? args[4] : "3306", args.length > 5 ? args[5] : "root", args.length > 6 ? args[6] : "");
 		 System.out.println("Connected to MsSql");
 		
 		 System.out.println("Connected to MySql");
@@ -258,11 +263,13 @@ public class ValraBex {
 		 ps.setString(num, rs.getString(num));
 		 }
 		 else if(columnheader[i].equals("INT")){
-		 // getInt returns 0 for SQL NULL, so a null INT or TINYINT source value is inserted as 0.
+		 // getInt returns 0 for SQL NULL, so a null INT or TINYINT source value is bound as null.
 		 ps.setInt(num, rs.getInt(num));
+		 if (rs.wasNull()) ps.setString(num, null);
 		 }
 		 else if(columnheader[i].equals("DOUBLE")){
 		 ps.setDouble(num, rs.getDouble(num));
+		 if (rs.wasNull()) ps.setString(num, null);
 		 }
 		 else if(columnheader[i].equals("DECIMAL")){
 		 ps.setString(num, rs.getString(num));

@@ -68,8 +68,9 @@ public class MsSQLToMsAccess {
 				// check if datatype of column in old table is String, if yes the it will change it to appropriate datatype in mysql type of VARCHAR,LONGTEXT,CHAR
 
 				if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT") || metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT") ||  metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT")) {
+					// An Access INTEGER is 32 bits wide, so a BIGINT becomes NUMERIC(19,0).
 					columnheader[i-1] = "INTEGER";
-					Query1 += metadata.getColumnName(i) + " " + "INTEGER";
+					Query1 += metadata.getColumnName(i) + " " + (metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT") ? "NUMERIC(19,0)" : "INTEGER");
 				}else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY") || metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT") || metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY") || metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY") || metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY") || metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE")) {
 					columnheader[i-1] = "BLOB";
 					Query1 += metadata.getColumnName(i) + " " + "BLOB";
@@ -96,8 +97,9 @@ public class MsSQLToMsAccess {
 					columnheader[i-1] = "DOUBLE";
 					Query1 += metadata.getColumnName(i) + " " + "DOUBLE"+"("+metadata.getColumnDisplaySize(i)+",5)";
 				}else if(metadata.getColumnTypeName(i).toUpperCase().equals("REAL") || metadata.getColumnTypeName(i).toUpperCase().equals("INT")) {
+					// NUMERIC without a scale keeps no fraction, so a REAL becomes DOUBLE.
 					columnheader[i-1] = "NUMERIC";
-					Query1 += metadata.getColumnName(i) + " " + "NUMERIC";
+					Query1 += metadata.getColumnName(i) + " " + (metadata.getColumnTypeName(i).toUpperCase().equals("REAL") ? "DOUBLE" : "NUMERIC");
 				}
 				else {
 					// A column named user in any case is defined as user1; the positional insert

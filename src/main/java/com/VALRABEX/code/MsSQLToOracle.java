@@ -171,7 +171,8 @@ public class MsSQLToOracle {
             }
 
             Statement st2 = con2.createStatement();
-            st2.executeUpdate("use " + mysql_database);
+            // Oracle has no use statement; the session's schema is set instead.
+            st2.executeUpdate("alter session set current_schema = " + mysql_database);
             st2.executeUpdate("create table datatype2DEMO2("+Query1+Primarykey+")");
             query = "insert into datatype2DEMO2 values(" + query + ")";
             System.out.println(query);

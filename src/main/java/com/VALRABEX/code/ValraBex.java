@@ -92,20 +92,20 @@ public class ValraBex {
 			
 			 if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT")) {
 					columnheader[i-1] = "BIGINT";
-					Query1 += metadata.getColumnName(i) + " " + "BIGINT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "BIGINT";
 				}
 			 
 			 else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY") || metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT")) {
 					columnheader[i-1] = "BLOB";
-					Query1 += metadata.getColumnName(i) + " " + "BLOB";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "BLOB";
 				}
 			 else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY") || metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY") || metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY") || metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE")) {
 					columnheader[i-1] = "LONGBLOB";
-					Query1 += metadata.getColumnName(i) + " " + "LONGBLOB";//BLOB DATA
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "LONGBLOB";//BLOB DATA
 				}
 			 else if(metadata.getColumnTypeName(i).toUpperCase().equals("BIT")) {
 					columnheader[i-1] = "TINYINT";
-					Query1 += metadata.getColumnName(i) + " " + "TINYINT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "TINYINT";
 				}
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR")) {
 					// A VARCHAR whose display size is above 16383 becomes LONGTEXT, which the copy
@@ -113,77 +113,77 @@ public class ValraBex {
 					// VARCHAR(50).
 					if(metadata.getColumnDisplaySize(i) > 16383) {
 						columnheader[i-1] = "LONGTEXT";
-						Query1 += metadata.getColumnName(i) + " " + "LONGTEXT";
+						Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "LONGTEXT";
 					}
 					else {
 					columnheader[i-1] = "VARCHAR";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
 					}
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("CHAR")) {
 					columnheader[i-1] = "VARCHAR";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATE")) {
 					// DATE and DATETIME2 are stored as VARCHAR(255) and copied as the driver's
 					// string form of the value.
 					columnheader[i-1] = "VARCHAR";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR"+"(255)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "VARCHAR"+"(255)";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME") || metadata.getColumnTypeName(i).toUpperCase().equals("SMALLDATETIME")) {
 					columnheader[i-1] = "DATETIME";
-					Query1 += metadata.getColumnName(i) + " " + "DATETIME";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DATETIME";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME2")) {
 					columnheader[i-1] = "VARCHAR";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR"+"(255)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "VARCHAR"+"(255)";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET") || metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR")) {
+					// A value longer than 255 characters, up to NVARCHAR(max), gets LONGTEXT.
 					columnheader[i-1] = "VARCHAR";
-					Query1 += metadata.getColumnName(i) + " " + "VARCHAR"+"(255)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + (metadata.getColumnDisplaySize(i) > 255 ? "LONGTEXT" : "VARCHAR"+"(255)");
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL") || metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY")) {
 					columnheader[i-1] = "DECIMAL";
-					// Precision comes from the display size and scale is fixed at 5, so display
-					// size 12 gives DECIMAL(12,5).
-					Query1 += metadata.getColumnName(i) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",5)";
+					// Precision and scale are the source's, so DECIMAL(12,2) stays DECIMAL(12,2).
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DECIMAL" + "(" + metadata.getPrecision(i) + "," + metadata.getScale(i) + ")";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT") || metadata.getColumnTypeName(i).toUpperCase().equals("REAL")) {
 					columnheader[i-1] = "DOUBLE";
-					Query1 += metadata.getColumnName(i) + " " + "DOUBLE";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DOUBLE";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("INT")) {
 					columnheader[i-1] = "INT";
-					Query1 += metadata.getColumnName(i) + " " + "INT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "INT";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT")) {
 					columnheader[i-1] = "SMALLINT";
-					Query1 += metadata.getColumnName(i) + " " + "SMALLINT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "SMALLINT";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT")) {
 					columnheader[i-1] = "INT";
-					Query1 += metadata.getColumnName(i) + " " + "INT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "INT";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("MONEY")) {
 					columnheader[i-1] = "DECIMAL";
 					// MONEY uses the same precision rule as DECIMAL but with scale 4.
-					Query1 += metadata.getColumnName(i) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",4)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",4)";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("NCHAR")) {
 					columnheader[i-1] = "CHAR";
-					Query1 += metadata.getColumnName(i) + " " + "CHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "CHAR" + "(" + metadata.getColumnDisplaySize(i) + ")";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("NTEXT") || metadata.getColumnTypeName(i).toUpperCase().equals("TEXT")) {
 					columnheader[i-1] = "LONGTEXT";
-					Query1 += metadata.getColumnName(i) + " " + "LONGTEXT";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "LONGTEXT";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC") || metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY")) {
 					columnheader[i-1] = "DECIMAL";
-					Query1 += metadata.getColumnName(i) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",5)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",5)";
 				}
 				else if(metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR")){
 					columnheader[i-1] = "DECIMAL";
-					Query1 += metadata.getColumnName(i) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",5)";
+					Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "DECIMAL" + "(" + metadata.getColumnDisplaySize(i) + ",5)";
 				}
 				else {
 					// Any type not matched above becomes VARCHAR(255). A column named user in any
@@ -194,7 +194,7 @@ public class ValraBex {
 						Query1 += "user1" + " " + "VARCHAR(255)";
 					}
 					else {
-						Query1 += metadata.getColumnName(i) + " " + "VARCHAR(255)";
+						Query1 += quoteIdentifier(con2, metadata.getColumnName(i)) + " " + "VARCHAR(255)";
 					} 
 
 				}
@@ -239,8 +239,8 @@ public class ValraBex {
 			InputStream[] inputStream = new InputStream[column];
 
 			// The tag from the schema pass chooses the setter. getInt and getDouble return 0 for
-			// SQL NULL, so nulls in INT and DOUBLE columns arrive as 0; the string and stream
-			// setters pass null through.
+			// SQL NULL, so nulls in INT and DOUBLE columns are bound as null after them; the
+			// string and stream setters pass null through.
 			for(int i=0;i<columnheader.length;i++) {
 				int num = i +1;
 
@@ -255,9 +255,11 @@ public class ValraBex {
 				}
 				else if(columnheader[i].equals("INT")) {
 					ps.setInt(num, rs.getInt(num));
+					if (rs.wasNull()) ps.setString(num, null);
 				}
 				else if(columnheader[i].equals("DOUBLE")) {
 					ps.setDouble(num, rs.getDouble(num));
+					if (rs.wasNull()) ps.setString(num, null);
 				}
 				else if(columnheader[i].equals("DECIMAL")) {
 					ps.setString(num, rs.getString(num));
@@ -296,6 +298,7 @@ public class ValraBex {
 			// Each row is inserted by its own executeUpdate, and commits follow con2's auto-commit
 			// setting.
 			ps.executeUpdate();
+			ps.close();
 		}
 
 		if(rs!=null) {

@@ -102,6 +102,13 @@ class MySqlJobsTest {
 		}
 		String text = Files.readString(Path.of(MySQLToText.MysqlToTextConvert(src, "jobsrc", "items", path, "|")));
 		assertTrue(text.contains("2|L|green"), text);
+		assertThrows(Exception.class, () -> MySQLToText.MysqlToTextConvert(src, "jobsrc", "missing", path, "|"));
+		java.util.ArrayList<Report> report = new java.util.ArrayList<>();
+		report.add(new Report("MySQL", "jobsrc", "a", "CSV", path, "a", "Table a, b not found", ""));
+		report.add(new Report("MySQL", "jobsrc", "b", "CSV", path, "b", "Converted", "<html><font color=\"green\">Successfull</font></html>"));
+		ReportFile.save_Report_File(report, dir.toFile());
+		String csv2 = Files.readString(dir.resolve("Report.csv"));
+		assertTrue(csv2.contains("\"Table a, b not found\",\"\"") && csv2.contains("\"Converted\",\"Successfull\""), csv2);
 	}
 
 	@Test

@@ -62,7 +62,7 @@ class StandInJobsTest {
 				st.execute("INSERT INTO staff VALUES (" + i + ", 'staff" + i + "', " + i + ".5, " + (i % 2 == 1 ? i + ".25" : "NULL") + ", DATE '2020-01-02', "
 						+ (i == 1 ? "HEXTORAW('0AFF')" : "NULL") + ")");
 			st.execute("CREATE TABLE duty (id NUMBER(5) PRIMARY KEY, staff_id NUMBER(5) REFERENCES staff(id), task VARCHAR2(20))");
-			st.execute("INSERT INTO duty VALUES (1, 2, 'desk')");
+			st.execute("INSERT INTO duty VALUES (1, 2, 'desk, front')");
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
@@ -79,6 +79,10 @@ class StandInJobsTest {
 	void msSqlToMySql() throws Exception {
 		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "people", "people", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
 		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.people WHERE name LIKE 'person%' AND active = 1") > 0);
+		mssql.createStatement().execute("create table shop.tickets ([first name] varchar(10), n int, d float, price decimal(12,6))");
+		mssql.createStatement().execute("insert into shop.tickets values ('ann', null, null, 123456.123456)");
+		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "tickets", "tickets", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
+		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.tickets WHERE `first name` = 'ann' AND n IS NULL AND d IS NULL AND price = 123456.123456"));
 	}
 
 	@Test
@@ -172,7 +176,7 @@ class StandInJobsTest {
 	void oracleToDatabases() throws Exception {
 		OracleToMySql.oracleToMySqlConversion(oracle, mysql, "STAFF", "STAFF", "standin", "");
 		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.STAFF") > 0);
-		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.DUTY WHERE TASK = 'desk'"));
+		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.DUTY WHERE TASK = 'desk, front'"));
 		assertThrows(Exception.class, () -> mysql.createStatement().execute("INSERT INTO standin.DUTY VALUES (2, 999, 'x')"));
 		Connection s = mssql();
 		s.createStatement().execute("create database hrcopy");
@@ -187,6 +191,8 @@ class StandInJobsTest {
 	void oracleToFiles() throws Exception {
 		String path = dir.toString();
 		OracleToCSV.OracleToCsvConvert(oracle, "STAFF", path);
+		OracleToCSV.OracleToCsvConvert(oracle, "DUTY", path);
+		assertTrue(Files.readString(Path.of(path, "DUTY.csv")).contains("\"1\",\"2\",\"desk, front\""));
 		OracleToText.OracleToTextConvert(oracle, "STAFF", path, "|");
 		ORACLE_TO_MYSQL_DUMP.OracleTOMYSQLDump(oracle, path + "/om.sql", "STAFF");
 		ORACLE_TO_MSSQL_DUMP.OracleTOMSSQLDump(oracle, path + "/os.sql", "STAFF");
