@@ -268,11 +268,11 @@ public class ForeignKeyTableCreationForOracleMySql {
 			String foreignkeytablename = rs11.getString(7);
 			String foreignkeycolumnname = rs11.getString(8);
 			// A child ORDERS whose column CUST_ID references CUSTOMER.ID gives ", FOREIGN
-			// KEY(CUST_ID) REFERENCES CUSTOMER(ID)".
-			foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES " + tablename + "(" + columnname + ")";
-			// The parent name is passed first and the referencing table's name second, together
-			// with the clause just built.
-			OracleToMySql.oracleToMySqlConversion(con1, con2, tablename, foreignkeytablename, mysql_database,
+			// KEY(CUST_ID) REFERENCES CUSTOMER(ID)", naming this table as it was created in MySQL.
+			foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES " + mysql_table + "(" + columnname + ")";
+			// The referencing table is passed as both the table to copy and the target name,
+			// together with the clause just built.
+			OracleToMySql.oracleToMySqlConversion(con1, con2, foreignkeytablename, foreignkeytablename, mysql_database,
 					foreignkey);
 		}
 		// Both statements stay open until every referencing table has been processed, because

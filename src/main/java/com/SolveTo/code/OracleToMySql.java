@@ -19,7 +19,8 @@ import java.sql.Statement;
 public class OracleToMySql {
 	/**
 	 * con1 is the Oracle source and con2 the MySQL target; oracle_table is read, and mysql_table
-	 * is the requested target name, which may be replaced before creation.
+	 * is the requested target name, which may be replaced before creation; foreignkey, when not
+	 * empty, is a FOREIGN KEY clause added to the create.
 	 */
 	public static void oracleToMySqlConversion(Connection con1,Connection con2,String oracle_table,String mysql_table,String mysql_database,String foreignkey)throws Exception
 	{
@@ -136,7 +137,7 @@ public class OracleToMySql {
 			if(i<column)
 				Query1+=",";
 		}                  
-		System.out.println("create table "+mysql_table+"("+Query1+Primarykey+")");                            
+		System.out.println("create table "+mysql_table+"("+Query1+Primarykey+foreignkey+")");                            
 		String query="";   
 		// One placeholder per column; for example, three columns give "?,?,?". The positional
 		// VALUES list relies on the target column order equalling the source select order.
@@ -150,7 +151,7 @@ public class OracleToMySql {
 		// The use statement selects the target database on con2, so it must run before the create
 		// and insert that follow.
 		st2.executeUpdate("use "+mysql_database);
-		st2.executeUpdate("create table "+mysql_table+"("+Query1+Primarykey+")");
+		st2.executeUpdate("create table "+mysql_table+"("+Query1+Primarykey+foreignkey+")");
 		query="insert into "+mysql_table+" values("+query+")";
 		System.out.println(query); 
 		PreparedStatement ps=con2.prepareStatement(query);

@@ -17,10 +17,12 @@ public class OracleToText {
 
 	public static String OracleToTextConvert(Connection con, String table_name,String path_for_csv,String feilds_terminator)
 	{
+		 Statement st=null;
+		 ResultSet rs=null;
 		 try{
 		 table_name=checkIdentifier(table_name);
-		 Statement st=con.createStatement();
-		 ResultSet rs=st.executeQuery("select * from "+table_name);
+		 st=con.createStatement();
+		 rs=st.executeQuery("select * from "+table_name);
 		 ResultSetMetaData metaData=rs.getMetaData();
 		 int ColumnCount=metaData.getColumnCount();
 		 System.out.println(ColumnCount);
@@ -64,13 +66,23 @@ public class OracleToText {
 		  }
 	      writer.write(sb.toString());
 	      writer.close();
-	      rs.close();
-	      st.close();
 	      
 		  System.out.println("Completed");
 		  }catch(Exception e)
 		  {
 			  e.printStackTrace();
+		  }
+		  finally
+		  {
+			  // The result set and statement are closed whether the export succeeds or fails.
+			  try
+			  {
+				  if(rs!=null) rs.close();
+				  if(st!=null) st.close();
+			  }catch(Exception e)
+			  {
+				  e.printStackTrace();
+			  }
 		  }
 		return null;
 		

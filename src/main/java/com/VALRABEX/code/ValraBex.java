@@ -57,15 +57,16 @@ public class ValraBex {
 		String Primarykey = "";
 		int count = 0;
 		String temp = "";
-		// Builds a comma list of key column names; keys id and code give ",Primary key(id,code)".
+		// Builds a comma list of quoted key column names; keys id and code give
+		// ",Primary key(`id`,`code`)".
 		// With no key, Primarykey stays empty and the create statement gets no key clause. The
 		// leading comma lets it follow the last column definition directly.
 		while (rs11.next()) {
 			if(count==0) {
-				temp = rs11.getString("COLUMN_NAME");
+				temp = quoteIdentifier(con2, rs11.getString("COLUMN_NAME"));
 			}
 			else {
-				temp = temp + "," +rs11.getString("COLUMN_NAME");
+				temp = temp + "," +quoteIdentifier(con2, rs11.getString("COLUMN_NAME"));
 			}
 			Primarykey = ",Primary key(" + temp + ")"; //for primary key 
 			count++;
@@ -84,7 +85,7 @@ public class ValraBex {
 		String Query1 = "";
 		
 		// Each column goes through an if/else chain on the upper-cased type name, and the first
-		// matching branch wins. Column names are written unquoted into Query1.
+		// matching branch wins. Column names are written quoted into Query1.
 		for(int i=1;i<=column;i++) {
 
 			// It will check all the datatypes of columns and store the converted datatype to array of datatype and create a table and also complete Query

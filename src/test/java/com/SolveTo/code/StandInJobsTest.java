@@ -16,6 +16,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,12 +64,21 @@ class StandInJobsTest {
 						+ (i == 1 ? "HEXTORAW('0AFF')" : "NULL") + ")");
 			st.execute("CREATE TABLE duty (id NUMBER(5) PRIMARY KEY, staff_id NUMBER(5) REFERENCES staff(id), task VARCHAR2(20))");
 			st.execute("INSERT INTO duty VALUES (1, 2, 'desk, front')");
+			st.execute("CREATE TABLE shift (id NUMBER(5) PRIMARY KEY, duty_id NUMBER(5) REFERENCES duty(id))");
+			st.execute("INSERT INTO shift VALUES (7, 1)");
 		}
 		try (Statement st = mysql.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS standin");
 			st.execute("DROP DATABASE IF EXISTS whole_database_with_a_long_name");
 			st.execute("CREATE DATABASE standin");
 		}
+	}
+
+	/** Closes both stand-in databases, so no lock file is written into the temp folder while it is removed. */
+	@AfterAll
+	static void shutdown() throws Exception {
+		mssql.createStatement().execute("SHUTDOWN");
+		oracle.createStatement().execute("SHUTDOWN");
 	}
 
 	static int count(Connection c, String sql) throws Exception {
@@ -79,7 +89,7 @@ class StandInJobsTest {
 	void msSqlToMySql() throws Exception {
 		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "people", "people", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
 		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.people WHERE name LIKE 'person%' AND active = 1") > 0);
-		mssql.createStatement().execute("create table shop.tickets ([first name] varchar(10), n int, d float, price decimal(12,6))");
+		mssql.createStatement().execute("create table shop.tickets ([first name] varchar(10) primary key, n int, d float, price decimal(12,6))");
 		mssql.createStatement().execute("insert into shop.tickets values ('ann', null, null, 123456.123456)");
 		com.VALRABEX.code.ValraBex.valraBexConversion(mssql, mysql, "tickets", "tickets", "shop", "standin", new JLabel(), true, new JTextField("localhost"));
 		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.tickets WHERE `first name` = 'ann' AND n IS NULL AND d IS NULL AND price = 123456.123456"));
@@ -178,6 +188,8 @@ class StandInJobsTest {
 		assertTrue(count(mysql, "SELECT COUNT(*) FROM standin.STAFF") > 0);
 		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.DUTY WHERE TASK = 'desk, front'"));
 		assertThrows(Exception.class, () -> mysql.createStatement().execute("INSERT INTO standin.DUTY VALUES (2, 999, 'x')"));
+		assertEquals(1, count(mysql, "SELECT COUNT(*) FROM standin.SHIFT WHERE ID = 7 AND DUTY_ID = 1"));
+		assertThrows(Exception.class, () -> mysql.createStatement().execute("INSERT INTO standin.SHIFT VALUES (8, 999)"));
 		Connection s = mssql();
 		s.createStatement().execute("create database hrcopy");
 		OracleToMsSQL.oracleToMsSQLConversion(oracle, s, "STAFF", "hrcopy");
