@@ -81,8 +81,6 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		rs11 = statement.executeQuery("show indexes from "+table+" from "+database_name);
 		
 		int count1 = 0;
-		int count_for_unique = 0;
-		int count_else = 0;
 		String temp1 = null;
 	
 		// Collects the non-primary unique indexes into a UNIQUE / CONSTRAINT clause
@@ -115,19 +113,10 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 							Uniquekey = closed+"UNIQUE("+Column_name+","; 
 							
 							System.out.println("part1 "+Uniquekey);
-							count_for_unique++;
 							continue;
 						}
 						
-						if (first) 
-						{
-							Uniquekey = "UNIQUE(" + Column_name + ","; 
-							
-						} 
-						else 
-						{
-							Uniquekey = Uniquekey+Column_name + ",";
-						}
+						Uniquekey = Uniquekey+Column_name + ",";
 						
 						System.out.println("part2 "+Uniquekey);
 					} 
@@ -146,8 +135,6 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 						}
 						
 						System.out.println("part3 "+Uniquekey);
-						
-						count_else++;
 					}
 				}
 			}

@@ -141,8 +141,6 @@ static Connection con1,con2;
 			
 				
 				int count1=0;
-				int count_for_unique=0;
-				int count_else=0;
 				String temp1=null;
 
 			    while(rs11.next())
@@ -173,16 +171,10 @@ static Connection con1,con2;
 								 Uniquekey=closed+"UNIQUE("+Column_name+",";
 								 System.out.println("part1 "+Uniquekey);
 							}
-							else if(first)
-							{
-								Uniquekey="UNIQUE("+Column_name+",";	
-								
-							}
 							else
 							{
 								Uniquekey=Uniquekey+Column_name+",";
 							}
-							count_for_unique++;
 						}
 						else
 						{
@@ -194,7 +186,6 @@ static Connection con1,con2;
 							{
 								Uniquekey=Uniquekey+Column_name+",";
 							}
-							count_else++;
 						}
 					}
 				

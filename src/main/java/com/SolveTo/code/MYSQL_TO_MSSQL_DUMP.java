@@ -95,8 +95,6 @@ public class MYSQL_TO_MSSQL_DUMP {
 		keyRs = statement.executeQuery(query);
 
 		int count1 = 0;
-		int count_for_unique = 0;
-		int count_else = 0;
 		String temp1 = null;
 		while (keyRs.next())
 		{
@@ -124,18 +122,10 @@ public class MYSQL_TO_MSSQL_DUMP {
 					{
 						Uniquekey = (closed + "UNIQUE(" + Column_name + ",");
 						System.out.println("part1 " + Uniquekey);
-						count_for_unique++;
 					}
 					else
 					{
-						if (first)
-						{
-							Uniquekey = ("UNIQUE(" + Column_name + ",");
-						}
-						else
-						{
-							Uniquekey = (Uniquekey + Column_name + ",");
-						}
+						Uniquekey = (Uniquekey + Column_name + ",");
 						System.out.println("part2 " + Uniquekey);
 					}
 				}
@@ -152,7 +142,6 @@ public class MYSQL_TO_MSSQL_DUMP {
 						Uniquekey = (Uniquekey + Column_name + ",");
 					}
 					System.out.println("part3 " + Uniquekey);
-					count_else++;
 				}
 			}
 		}

@@ -135,7 +135,6 @@ public class MySqlToMsSql
 			rs11 = statement.executeQuery("show indexes from " + table + " from " + mysql_database);
 
 			int count1 = 0;
-			int count_for_unique = 0, count_else = 0;
 
 			String temp1 = null;
 
@@ -169,16 +168,10 @@ public class MySqlToMsSql
 						if (first) {
 							Uniquekey = closed + "UNIQUE(" + Column_name + ",";
 							System.out.println("part1 " + Uniquekey);
-							count_for_unique++;
 
 						} else {
-							if (first) {
-								Uniquekey = "UNIQUE(" + Column_name + ",";
-
-							} else {
-								Uniquekey = Uniquekey + Column_name
-										+ ",";
-							}
+							Uniquekey = Uniquekey + Column_name
+									+ ",";
 
 						}
 
@@ -192,7 +185,6 @@ public class MySqlToMsSql
 							Uniquekey = Uniquekey + Column_name + ",";
 
 						}
-						count_else++;
 
 					}
 				}

@@ -122,9 +122,6 @@ public class ORACLE_TO_ORACLE_DUMP {
 					// and -1 give "HEXTORAW('0AFF')"; a SQL NULL blob has no stream and gives null.
 					InputStream input = rs.getBinaryStream(i);
 					byte[] bArray = input == null ? new byte[0] : input.readAllBytes();
-					while (input != null && input.read(bArray) > 0) {
-
-					}
 					String st = "";
 					for (int j = 0; j < bArray.length; j++) {
 						System.out.println(" no OK");
