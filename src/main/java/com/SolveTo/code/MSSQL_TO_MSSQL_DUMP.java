@@ -17,7 +17,7 @@ public class MSSQL_TO_MSSQL_DUMP {
 	// args: server, instance, port, dump file, database, table.
 	public static void  main(String args[]) throws Exception
 	{
-		dump(MsSqlConnection.connetionToMssqlWindow(args[0], args[1], args[2]), args[3], args[4], args[5], new java.util.Date().toString());
+		dump(MsSqlConnection.connectionToMssqlWindow(args[0], args[1], args[2]), args[3], args[4], args[5], new java.util.Date().toString());
 	}
 
 	// Writes the dump of table_name in database_name, read through con, to the file path.

@@ -242,7 +242,7 @@ public class MainFrame extends JFrame {
 	 */
 	public boolean demo;
 
-	boolean stop_Conversion ;
+	boolean continue_Conversion ;
 	JPopupMenu menu;
 
 	
@@ -280,11 +280,9 @@ public class MainFrame extends JFrame {
 		// The FileHandler constructor can throw IOException or SecurityException; both are caught
 		// and printed so that class initialization goes on to the DLL step.
 		try {
-			FileHandler fh = null;
-
 			// The path is the JVM temp directory plus a fixed file name, and FileHandler creates
 			// or opens that file.
-			fh = new FileHandler(System.getProperty("java.io.tmpdir") + File.separator + "mssql-jdbc_auth-9.2.1.x64.log");
+			FileHandler fh = new FileHandler(System.getProperty("java.io.tmpdir") + File.separator + "mssql-jdbc_auth-9.2.1.x64.log");
 			SimpleFormatter formatter = new SimpleFormatter();
 			fh.setFormatter(formatter);
 
@@ -341,13 +339,11 @@ public class MainFrame extends JFrame {
 			} catch (IOException e) {
 			}
 
-			File f = temp;
-
-			System.out.println("dll exist : "+ f.exists());
+			System.out.println("dll exist : "+ temp.exists());
 
 			// System.load needs an absolute path, which is why getAbsolutePath is used rather than
 			// the bare file name.
-			System.load(f.getAbsolutePath());
+			System.load(temp.getAbsolutePath());
 			System.out.println("File loaded in Library");
 		}catch (UnsatisfiedLinkError  | Exception e) {
 			e.printStackTrace();
@@ -491,11 +487,11 @@ public class MainFrame extends JFrame {
 			((JComboBox<Object>) c).setPrototypeDisplayValue("xxxxxxxxxxxxxxxx");
 		comboBox.addActionListener(e -> ((CardLayout) panel_2.getLayout()).show(panel_2, (String) comboBox.getSelectedItem()));
 		comboBox_1.addActionListener(e -> ((CardLayout) panel_14.getLayout()).show(panel_14, (String) comboBox_1.getSelectedItem()));
-		btnNewButton_6.addActionListener(e -> source_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_src_server_name.getText(),
+		btnNewButton_6.addActionListener(e -> source_connection = listCatalogs(MySqlConnection.connectionToMysql(mysql_src_server_name.getText(),
 				mysql_src_port.getText(), mysql_src_username.getText(), new String(mysql_src_pswd.getPassword())), show_table_all_databases, null));
 		mssql_src_connect.addActionListener(e -> source_connection = listCatalogs(connectMsSql(rdbtnNewRadioButton.isSelected(),
 				mssql_src_server, mssql_src_instancename, mssql_src_port, mssql_src_username, mssql_src_password), show_table_all_databases, null));
-		oracle_src_connect.addActionListener(e -> source_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_src_username.getText(),
+		oracle_src_connect.addActionListener(e -> source_connection = listCatalogs(OracleConnection.connectionToOracle(oracle_src_username.getText(),
 				new String(oracle_src_password.getPassword()), oracle_src_hostname.getText(), oracle_src_port.getText()),
 				show_table_all_databases, oracle_src_username.getText().toUpperCase()));
 		btnNewButton_28.addActionListener(e -> {
@@ -511,18 +507,18 @@ public class MainFrame extends JFrame {
 				loading.dispose();
 			}).start();
 		});
-		btnNewButton_25.addActionListener(e -> destination_connection = listCatalogs(MySqlConnection.connetionToMysql(mysql_dest_server.getText(),
+		btnNewButton_25.addActionListener(e -> destination_connection = listCatalogs(MySqlConnection.connectionToMysql(mysql_dest_server.getText(),
 				mysql_dest_port.getText(), mysql_dest_username.getText(), new String(mysql_dest_password.getPassword())), comboBox_2, null));
 		mssql_dest_connect.addActionListener(e -> destination_connection = listCatalogs(connectMsSql(mssql_dest_window_auth.isSelected(),
 				mssql_dest_server, mssql_dest_instancename, mssql_dest_port, mssql_dest_username, mssql_dest_password), mssql_dest_combox, null));
-		btnNewButton_15.addActionListener(e -> destination_connection = listCatalogs(OracleConnection.connetionToOracle(oracle_dest_username.getText(),
+		btnNewButton_15.addActionListener(e -> destination_connection = listCatalogs(OracleConnection.connectionToOracle(oracle_dest_username.getText(),
 				new String(oracle_dest_password.getPassword()), oracle_dest_hostname.getText(), oracle_dest_port.getText()), null, null));
 		btnNewButton_1.addActionListener(e -> {
 			if (chooseFile(textField_1))
 				destination_connection = listCatalogs(openMsAccess(textField_1.getText()), null, null);
 		});
 		btnNewButton_33.addActionListener(e -> new Thread(this::convert).start());
-		btnNewButton_19.addActionListener(e -> stop_Conversion = false);
+		btnNewButton_19.addActionListener(e -> continue_Conversion = false);
 		btnNewButton_23.addActionListener(e -> ReportFile.save_Report_File(report, new File(textField_2.getText())));
 		pack();
 		setLocationRelativeTo(null);
@@ -572,8 +568,8 @@ public class MainFrame extends JFrame {
 	// Windows or SQL Server authentication; null when the server cannot be reached.
 	private static Connection connectMsSql(boolean windows, JTextField server, JTextField instance, JTextField port, JTextField user, JPasswordField pw) {
 		try {
-			return windows ? MsSqlConnection.connetionToMssqlWindow(server.getText(), instance.getText(), port.getText())
-					: MsSqlConnection.connetionToMssqlServer(user.getText(), new String(pw.getPassword()), server.getText(), instance.getText(), port.getText());
+			return windows ? MsSqlConnection.connectionToMssqlWindow(server.getText(), instance.getText(), port.getText())
+					: MsSqlConnection.connectionToMssqlServer(user.getText(), new String(pw.getPassword()), server.getText(), instance.getText(), port.getText());
 		} catch (Exception e) {
 			return null;
 		}
@@ -592,11 +588,11 @@ public class MainFrame extends JFrame {
 	Connection openMsAccess(String path) {
 		msaccesspassword = false;
 		msaccesspopupcancel = false;
-		Connection con = MsAccessConnection.connetionToMsAccess(this, path, "", "");
+		Connection con = MsAccessConnection.connectionToMsAccess(this, path, "", "");
 		if (msaccesspassword) {
 			new popupformsaccess(this).setVisible(true);
 			msaccesspassword = false;
-			con = msaccesspopupcancel ? null : MsAccessConnection.connetionToMsAccess(this, path, "", password);
+			con = msaccesspopupcancel ? null : MsAccessConnection.connectionToMsAccess(this, path, "", password);
 			if (msaccesspassword) {
 				JOptionPane.showMessageDialog(this, "Incorrect password.", projectTitle, JOptionPane.ERROR_MESSAGE);
 				con = null;
@@ -605,9 +601,9 @@ public class MainFrame extends JFrame {
 		return con;
 	}
 
-	// Runs the chosen conversion; stop_Conversion stays true until Stop is pressed.
+	// Runs the chosen conversion; continue_Conversion stays true until Stop is pressed.
 	void convert() {
-		stop_Conversion = true;
+		continue_Conversion = true;
 		if (logger == null)
 			logger = logFile();
 		String src = (String) comboBox.getSelectedItem(), dest = (String) comboBox_1.getSelectedItem();
@@ -848,10 +844,9 @@ public class MainFrame extends JFrame {
 	{
 		Map<String, ImageIcon> map = new HashMap<String, ImageIcon>();
 		try {
-			int len=0;
 			// icon[i] is resolved relative to ArrayForComboBox. A missing resource makes ImageIcon
 			// throw, and the entries added before it are kept.
-			len=ArrayForComboBox.icontext.length;
+			int len=ArrayForComboBox.icontext.length;
 			for (int i = 0; i < len; i++) {
 				map.put(ArrayForComboBox.icontext[i], new ImageIcon(ArrayForComboBox.class.getResource(
 						ArrayForComboBox.icon[i])));
@@ -916,9 +911,7 @@ public class MainFrame extends JFrame {
 				int index, boolean isSelected, boolean cellHasFocus) {
 			JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index,
 					isSelected, cellHasFocus);
-			// The cast assumes the combo box model holds Strings, as the
-			// DefaultComboBoxModel<String> parameters suggest.
-			label.setIcon(imageMap.get((String)value));
+			label.setIcon(imageMap.get(value));
 			label.setHorizontalTextPosition(JLabel.RIGHT);
 			return label;
 		}
@@ -935,7 +928,7 @@ public class MainFrame extends JFrame {
 			JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index,
 					isSelected, cellHasFocus);
 			// Mirrors ListRenderer, but looks up imageMap1, which holds the output icons.
-			label.setIcon(imageMap1.get((String)value));
+			label.setIcon(imageMap1.get(value));
 			label.setHorizontalTextPosition(JLabel.RIGHT);
 			return label;
 		}

@@ -9,7 +9,7 @@ public class MsAccessConnection {
 	private static Connection con;
 	static MainFrame mainf;
 
-	public static Connection connetionToMsAccess(JFrame parent, String database_url,
+	public static Connection connectionToMsAccess(JFrame parent, String database_url,
 			String username, String password) {
 		try {
 

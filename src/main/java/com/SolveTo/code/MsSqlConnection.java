@@ -14,7 +14,7 @@ public class MsSqlConnection {
 	 */
 	private static Connection con;
 
-	public static Connection connetionToMssqlWindow(String server_name, String instance_name, String port)
+	public static Connection connectionToMssqlWindow(String server_name, String instance_name, String port)
 			throws Exception {
 		try {
 			System.out.println("Connetion class called");
@@ -34,7 +34,7 @@ public class MsSqlConnection {
 
 	}
 
-	public static Connection connetionToMssqlServer(String user, String password, String server_name,
+	public static Connection connectionToMssqlServer(String user, String password, String server_name,
 			String instance_name, String port) throws Exception {
 		try {
 			Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");

@@ -20,7 +20,7 @@ public class MySqlConnection {
 // connection object
 	private static Connection con;
 	
-	public static Connection connetionToMysql(String server_name,String port,String username,String password){
+	public static Connection connectionToMysql(String server_name,String port,String username,String password){
 		
 		try{
 			// driver reference

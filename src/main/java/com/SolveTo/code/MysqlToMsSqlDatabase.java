@@ -26,7 +26,7 @@ import javax.swing.JTextField;
 public class MysqlToMsSqlDatabase {
 	
 	/**
-	 * Conversion goes on only while mf.stop_Conversion is true; once it is false, every remaining
+	 * Conversion goes on only while mf.continue_Conversion is true; once it is false, every remaining
 	 * row is marked Cancelled without being converted.
 	 */
 	public static void mysqlToMsSqlDatabaseConversion(Connection con1, Connection con2,String mysql_database, JTable table, JProgressBar progressBar, JLabel lblNewLabel_60,
@@ -75,7 +75,7 @@ public class MysqlToMsSqlDatabase {
 
 			while (rs.next()) {
 
-				if (mf.stop_Conversion) {
+				if (mf.continue_Conversion) {
 					try {
 
 						table.setValueAt(
@@ -118,7 +118,7 @@ public class MysqlToMsSqlDatabase {
 						logger.warning(sw.toString());
 					}
 				} else {
-					mf.stop_Conversion = false;
+					mf.continue_Conversion = false;
 					table.setValueAt("Migration has been Cancelled by user.",
 							i, 6);
 					table.setValueAt(

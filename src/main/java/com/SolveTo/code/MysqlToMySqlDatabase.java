@@ -4,7 +4,7 @@
  * con1 and creates the destination database through con2, adding a time-based suffix when that
  * name is already taken. Each table is handed to MySQLToMySQL_1.mySqlToMySqlConversion, and the
  * name it returns, plus a status, is written into the matching JTable row. The MainFrame flag
- * stop_Conversion is read before each table, and a false value skips that table and marks it
+ * continue_Conversion is read before each table, and a false value skips that table and marks it
  * cancelled.
  */
 package com.SolveTo.code;
@@ -70,7 +70,7 @@ public class MysqlToMySqlDatabase {
 			int i=0;
 			while(rs.next())
 			{
-				if(mf.stop_Conversion)
+				if(mf.continue_Conversion)
 				{
 					try
 					{
@@ -103,7 +103,7 @@ public class MysqlToMySqlDatabase {
 				}
 				else
 				{
-					mf.stop_Conversion=false;
+					mf.continue_Conversion=false;
 					table.setValueAt("Migration has been Cancelled by user.", i,6);
 					table.setValueAt("<html><font color=\"red\">Cancelled</font></html>", i,7);
 				}

@@ -10,7 +10,7 @@ import java.sql.DriverManager;
 public class OracleConnection {
 	private static Connection con;
 	
-	public static Connection connetionToOracle (String user, String password, String hostname, String port)
+	public static Connection connectionToOracle (String user, String password, String hostname, String port)
 	{
 		try {
 			Class.forName("oracle.jdbc.driver.OracleDriver");

@@ -41,7 +41,7 @@ public class Repetation_Of_Table_Name_In_MsSQL {
 						table_match = true;
 						// The counter belongs to the pass: with orders and orders_1 present, pass
 						// 1 yields orders_1, pass 2 yields orders_2, and pass 3 finds no match.
-						temp = table + "_" + String.valueOf(count);
+						temp = table + "_" + count;
 						break;
 					} else {
 						table_match = false;

@@ -46,7 +46,7 @@ public class Repetation_Of_Table_Name_In_MySQL {
 						table_match = true;
 						// append incremented count after table name
 
-						temp = table + "_" + String.valueOf(count);
+						temp = table + "_" + count;
 
 						break;
 					} else {

@@ -44,7 +44,7 @@ public class Repetation_Of_Table_Name_In_Oracle {
 
 						// append incremented count after table name
 
-						temp = table + "_" + String.valueOf(count);
+						temp = table + "_" + count;
 
 						break;
 
@@ -66,7 +66,6 @@ public class Repetation_Of_Table_Name_In_Oracle {
 
 			}
 
-			count = 0;
 			if (st != null) {
 				st.close();
 			}

@@ -27,13 +27,11 @@ public class ReportFile {
 			write.writeNext(header);
 
 			Iterator<Report> itr = reportlist.iterator();
-			String[] arr = new String[7];
-
 			while (itr.hasNext()) {
 
 				// Each value is one cell, an empty one included, as toString would give it.
 				Report r = itr.next();
-				arr = new String[] { String.valueOf(r.getSource_Database()), String.valueOf(r.getSource_Database_name()), String.valueOf(r.getSource_Table()),
+				String[] arr = new String[] { String.valueOf(r.getSource_Database()), String.valueOf(r.getSource_Database_name()), String.valueOf(r.getSource_Table()),
 						String.valueOf(r.getDestination_Database()), String.valueOf(r.getDestination_Database_name()), String.valueOf(r.getTarget_Table()),
 						String.valueOf(r.getDiscription()), String.valueOf(r.getStatus()) };
 

@@ -104,7 +104,7 @@ public class Scanning2 extends JDialog {
 
 		// The edit actions come from DefaultEditorKit and act on the focused text component; each
 		// gets a visible name and a Ctrl accelerator.
-		javax.swing.JPopupMenu menu1 = new JPopupMenu();
+		JPopupMenu menu1 = new JPopupMenu();
 		Action cut = new DefaultEditorKit.CutAction();
 		cut.putValue(Action.NAME, "Cut");
 		cut.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke("control X"));
@@ -182,7 +182,7 @@ public class Scanning2 extends JDialog {
 		btnNewButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent arg0) {
-				mf.stop_Conversion = false;
+				mf.continue_Conversion = false;
 			}
 		});
 		btnNewButton.setBounds(114, 85, 80, 25);

@@ -123,8 +123,7 @@ public class ShowDatabaseTableInJtable extends JFrame {
 
 					ResultSetMetaData metadata = rs.getMetaData();
 
-					int column;
-					column = (metadata).getColumnCount();
+					int column = metadata.getColumnCount();
 
 					arr = new String[column];
 					// JDBC columns are 1-based, so slot i takes column i + 1; with 3 columns, arr

@@ -33,9 +33,9 @@ public class ValraBex {
 	public static void main(String[] args) {
 		 try {
 		 if (con1 == null)
-			 con1 = MsSqlConnection.connetionToMssqlWindow(args.length > 0 ? args[0] : "localhost", args.length > 1 ? args[1] : "SQLEXPRESS", args.length > 2 ? args[2] : "1433");
+			 con1 = MsSqlConnection.connectionToMssqlWindow(args.length > 0 ? args[0] : "localhost", args.length > 1 ? args[1] : "SQLEXPRESS", args.length > 2 ? args[2] : "1433");
 		 if (con2 == null)
-			 con2 = MySqlConnection.connetionToMysql(args.length > 3 ? args[3] : "localhost", args.length > 4 ? args[4] : "3306", args.length > 5 ? args[5] : "root", args.length > 6 ? args[6] : "");
+			 con2 = MySqlConnection.connectionToMysql(args.length > 3 ? args[3] : "localhost", args.length > 4 ? args[4] : "3306", args.length > 5 ? args[5] : "root", args.length > 6 ? args[6] : "");
 		 System.out.println("Connected to MsSql");
 		
 		 System.out.println("Connected to MySql");

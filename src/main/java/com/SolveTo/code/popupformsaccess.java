@@ -52,7 +52,7 @@ public class popupformsaccess extends JDialog {
 		// Passing true makes the dialog modal, so showing it blocks the caller until dispose runs.
 		super(parent, true);
 		// parent must be a MainFrame; any other JFrame makes this cast throw ClassCastException.
-		this.mf = ((MainFrame) parent);
+		this.mf = (MainFrame) parent;
 		this.fileoption = "option";
 		System.out.println(this.fileoption);
 		setUndecorated(true);
@@ -60,8 +60,8 @@ public class popupformsaccess extends JDialog {
 		setBounds(100, 100, 450, 180);
 		getContentPane().setLayout(new BorderLayout());
 		this.contentPanel.setBackground(Color.WHITE);
-		this.contentPanel.setBorder(new EtchedBorder(0, SystemColor.textHighlight, null));
-		getContentPane().add(this.contentPanel, "Center");
+		this.contentPanel.setBorder(new EtchedBorder(EtchedBorder.RAISED, SystemColor.textHighlight, null));
+		getContentPane().add(this.contentPanel, BorderLayout.CENTER);
 		this.contentPanel.setLayout(null);
 		// Cleared up front so that a dialog closed with the cross leaves no password from an
 		// earlier run in the frame.
@@ -70,13 +70,13 @@ public class popupformsaccess extends JDialog {
 
 		JPanel panel = new JPanel();
 		panel.setBackground(Color.WHITE);
-		panel.setBorder(new EtchedBorder(0, Color.BLACK, null));
+		panel.setBorder(new EtchedBorder(EtchedBorder.RAISED, Color.BLACK, null));
 		panel.setBounds(10, 271, 480, 38);
 		getContentPane().add(panel);
 		panel.setLayout(null);
-		JPopupMenu localJPopupMenu = new JPopupMenu();
+		JPopupMenu popupMenu = new JPopupMenu();
 
-		Cursor localCursor = new Cursor(12);
+		Cursor cursor = new Cursor(Cursor.HAND_CURSOR);
 
 		JButton button = new JButton("");
 		button.addActionListener(new ActionListener() {
@@ -153,20 +153,20 @@ public class popupformsaccess extends JDialog {
 		panel.add(this.label);
 		this.label.setBounds(263, 213, 42, 29);
 		this.chckbxShowPassword = new JCheckBox("Show Password");
-		this.chckbxShowPassword.setFont(new Font("Tahoma", 1, 11));
+		this.chckbxShowPassword.setFont(new Font("Tahoma", Font.BOLD, 11));
 		this.chckbxShowPassword.setBackground(Color.WHITE);
 		this.chckbxShowPassword.addItemListener(new ItemListener() {
-			public void itemStateChanged( ItemEvent localItemEvent) {
-				int i = localItemEvent.getStateChange();
+			public void itemStateChanged( ItemEvent e) {
+				e.getStateChange();
 			}
 		});
 		this.chckbxShowPassword.setBounds(424, 137, 120, 23);
-		JLabel Password = new JLabel("Password");
-		panel.add(Password);
-		Password.setBounds(25, 70, 85, 18);
-		Password.setFont(new Font("Tahoma", 1, 14));
+		JLabel lblPassword = new JLabel("Password");
+		panel.add(lblPassword);
+		lblPassword.setBounds(25, 70, 85, 18);
+		lblPassword.setFont(new Font("Tahoma", Font.BOLD, 14));
 		this.passwordField = new JPasswordField();
-		this.passwordField.setHorizontalAlignment(0);
+		this.passwordField.setHorizontalAlignment(JPasswordField.CENTER);
 		this.passwordField.setBounds(115, 67, 190, 25);
 		panel.add(this.passwordField);
 

@@ -140,11 +140,11 @@ class MsAccessJobsTest {
 		MainFrame mf = MySqlJobsTest.frame();
 		for (String wrong : new String[] { "", "wrong" }) {
 			mf.msaccesspassword = false;
-			assertNull(MsAccessConnection.connetionToMsAccess(mf, file.getPath(), "", wrong));
+			assertNull(MsAccessConnection.connectionToMsAccess(mf, file.getPath(), "", wrong));
 			assertTrue(mf.msaccesspassword, wrong);
 		}
 		mf.msaccesspassword = false;
-		Connection con = MsAccessConnection.connetionToMsAccess(mf, file.getPath(), "", "secret");
+		Connection con = MsAccessConnection.connectionToMsAccess(mf, file.getPath(), "", "secret");
 		assertFalse(mf.msaccesspassword);
 		try (ResultSet rs = con.createStatement().executeQuery("SELECT name FROM secret")) {
 			assertTrue(rs.next());

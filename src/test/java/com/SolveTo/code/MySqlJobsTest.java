@@ -33,7 +33,7 @@ class MySqlJobsTest {
 	static Path dir;
 
 	static Connection connect() {
-		return MySqlConnection.connetionToMysql(System.getProperty("test.mysql.host", "localhost"), System.getProperty("test.mysql.port", "3306"),
+		return MySqlConnection.connectionToMysql(System.getProperty("test.mysql.host", "localhost"), System.getProperty("test.mysql.port", "3306"),
 				System.getProperty("test.mysql.user", "converter"), System.getProperty("test.mysql.password", "converter"));
 	}
 
@@ -42,7 +42,7 @@ class MySqlJobsTest {
 		try (Statement st = connect().createStatement()) { // a password that a URL query would split
 			st.execute("CREATE OR REPLACE USER 'amp'@'localhost' IDENTIFIED BY 'p&w#1%'");
 		}
-		assertNotNull(MySqlConnection.connetionToMysql("localhost", System.getProperty("test.mysql.port", "3306"), "amp", "p&w#1%"));
+		assertNotNull(MySqlConnection.connectionToMysql("localhost", System.getProperty("test.mysql.port", "3306"), "amp", "p&w#1%"));
 		src = connect();
 		dest = connect();
 		assertNotNull(src, "MariaDB must run for these tests");
@@ -143,12 +143,12 @@ class MySqlJobsTest {
 		assertTrue(oracle.contains(",Primary key(id));") && oracle.contains("'1',null,") && oracle.contains("HEXTORAW('0AFF')"), oracle);
 	}
 
-	/** The window without its widgets (no display is needed); conversions run while stop_Conversion is true. */
+	/** The window without its widgets (no display is needed); conversions run while continue_Conversion is true. */
 	static MainFrame frame() throws Exception {
 		java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
 		f.setAccessible(true);
 		MainFrame mf = (MainFrame) ((sun.misc.Unsafe) f.get(null)).allocateInstance(MainFrame.class);
-		mf.stop_Conversion = true;
+		mf.continue_Conversion = true;
 		return mf;
 	}
 

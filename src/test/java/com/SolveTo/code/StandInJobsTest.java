@@ -31,11 +31,11 @@ class StandInJobsTest {
 	static Path dir;
 
 	static Connection mssql() throws Exception {
-		return MsSqlConnection.connetionToMssqlServer("sa", "pw", "localhost", "SQLEXPRESS", "1433");
+		return MsSqlConnection.connectionToMssqlServer("sa", "pw", "localhost", "SQLEXPRESS", "1433");
 	}
 
 	static Connection oracle() {
-		return OracleConnection.connetionToOracle("hr", "pw", "localhost", "1521");
+		return OracleConnection.connectionToOracle("hr", "pw", "localhost", "1521");
 	}
 
 	static Connection access(String name) throws Exception {
@@ -106,7 +106,7 @@ class StandInJobsTest {
 
 	@Test
 	void msSqlToOracleAndAccess() throws Exception {
-		Connection o = OracleConnection.connetionToOracle("scott", "pw", "localhost", "1521");
+		Connection o = OracleConnection.connectionToOracle("scott", "pw", "localhost", "1521");
 		MySqlJobsTest.window(mssql(), o, dir.toString()).convertTable("MS SQL Server", "Oracle", "shop", "people", null);
 		assertEquals(30, count(o, "SELECT COUNT(*) FROM people"));
 		Connection a = access("fromsql");
@@ -151,13 +151,13 @@ class StandInJobsTest {
 		s.createStatement().execute("create database library");
 		MySqlToMsSql.mySqlToMsSqlConversion(my, s, "books", "books", "standin", "library", new JLabel(), true, new JTextField("localhost"));
 		assertEquals(2, count(s, "select count(*) from library.books"));
-		Connection o = OracleConnection.connetionToOracle("lib", "pw", "localhost", "1521");
+		Connection o = OracleConnection.connectionToOracle("lib", "pw", "localhost", "1521");
 		MySqlTOOracle.mySqlToOracleConversion(my, o, "books", "books", "standin", new JLabel(), true);
 		assertEquals(2, count(o, "SELECT COUNT(*) FROM books"));
 		my.createStatement().execute("CREATE TABLE standin.borrows (id INT PRIMARY KEY, book_id INT, due DATETIME, at TIMESTAMP NULL, "
 				+ "FOREIGN KEY (book_id) REFERENCES standin.books(id))");
 		my.createStatement().execute("INSERT INTO standin.borrows VALUES (1, 1, '2020-01-02 03:04:05', '2021-02-03 04:05:06')");
-		Connection o2 = OracleConnection.connetionToOracle("lib2", "pw", "localhost", "1521");
+		Connection o2 = OracleConnection.connectionToOracle("lib2", "pw", "localhost", "1521");
 		MySqlTOOracle.mySqlToOracleConversion(MySqlJobsTest.connect(), o2, "books", "books", "standin", new JLabel(), false);
 		assertEquals(1, count(o2, "SELECT COUNT(*) FROM borrows WHERE due LIKE '2020-01-02 03:04:05%' AND TO_CHAR(at, 'HH24:MI:SS') = '04:05:06'"));
 	}
@@ -235,7 +235,7 @@ class StandInJobsTest {
 			assertTrue(String.valueOf(grid.getValueAt(i, 7)).contains("Successfull"), grid.getValueAt(i, 2) + ": " + grid.getValueAt(i, 6));
 		assertEquals(2, count(mssql(), "select count(*) from " + grid.getValueAt(0, 4) + ".items"));
 		MainFrame stopped = MySqlJobsTest.frame();
-		stopped.stop_Conversion = false; // Stop pressed before the first table
+		stopped.continue_Conversion = false; // Stop pressed before the first table
 		MysqlToMsSqlDatabase.mysqlToMsSqlDatabaseConversion(MySqlJobsTest.connect(), mssql(), "whole_database_with_a_long_name", grid, new JProgressBar(), new JLabel(), new JLabel(),
 				new JLabel(), true, Logger.getAnonymousLogger(), stopped, new JTextField("localhost"));
 		for (int i = 0; i < grid.getRowCount(); i++)
