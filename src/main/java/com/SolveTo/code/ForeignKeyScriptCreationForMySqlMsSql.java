@@ -30,7 +30,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		// the file exists, and FileWriter then overwrites its contents.
 		File file = new File(sqlFileLocation + File.separator + table + ".sql");
 		file.createNewFile();
-		FileWriter er = new FileWriter(file);
+		FileWriter writer = new FileWriter(file);
 		try {
 		
 		String tool_name = All_Data.messageboxtitle;
@@ -38,7 +38,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		
 		// These header lines end in CRLF and start with "--", so the target reads them as
 		// comments.
-		er.write( "-- MSSQL SQL Dump File. Created on: "+ date_time+ "\r\n"
+		writer.write( "-- MSSQL SQL Dump File. Created on: "+ date_time+ "\r\n"
 				+"-- Created from MySQL "+ database_name+ "\r\n"
 				+"-- Created with "+ tool_name +"\r\n"
 				+"-- For more information Please visit "+ website_url+ "\r\n"
@@ -51,22 +51,22 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		// The database name is passed as the JDBC catalog; each key column extends a comma list,
 		// so columns id and code give ",Primary key(id,code)", and a table without a key leaves
 		// Primarykey empty.
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(database_name, null, table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(database_name, null, table);
 		String Primarykey = "";
 		String Uniquekey = "";
 		int count = 0;
 		String temp = "";
-		while (rs11.next()) 
+		while (keyRs.next()) 
 		{
 			
 			
 			if (count == 0) 
 			{
-				temp = rs11.getString("COLUMN_NAME");
+				temp = keyRs.getString("COLUMN_NAME");
 			} 
 			else
 			{
-				temp = temp + "," + rs11.getString("COLUMN_NAME");
+				temp = temp + "," + keyRs.getString("COLUMN_NAME");
 			}
 			Primarykey = ",Primary key(" + temp + ")";
 			count++;
@@ -78,30 +78,27 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		// In MySQL's SHOW INDEXES output, column 2 is Non_unique, 3 is Key_name, 4 is Seq_in_index
 		// and 5 is Column_name, which are the positions read below. The query names the database,
 		// because it runs before the "use" below.
-		rs11 = statement.executeQuery("show indexes from "+table+" from "+database_name);
+		keyRs = statement.executeQuery("show indexes from "+table+" from "+database_name);
 		
-		int count1 = 0;
-		String temp1 = null;
 	
 		// Collects the non-primary unique indexes into a UNIQUE / CONSTRAINT clause
-		while (rs11.next()) 
+		while (keyRs.next()) 
 		{
 			
-			count1++;
 			
-			String Non_unique = rs11.getString(2);
-			String Key_name = rs11.getString(3);
-			String Column_name = rs11.getString(5);
+			String Non_unique = keyRs.getString(2);
+			String Key_name = keyRs.getString(3);
+			String Column_name = keyRs.getString(5);
 			// A row whose Seq_in_index is 1 starts a new index, and the index before it is closed
 			// first.
-			boolean first = rs11.getString(4).equals("1");
+			boolean first = keyRs.getString(4).equals("1");
 			String closed = Uniquekey.isEmpty() ? "" : Uniquekey.substring(0, Uniquekey.length() - 1) + "),";
 			
 			// Only unique indexes ("0") other than PRIMARY are taken, because the primary key is
 			// already handled above.
 			if (Non_unique.equals("0")) 
 			{
-				if (!Key_name.toUpperCase().equals("PRIMARY".toUpperCase()))
+				if (!Key_name.toUpperCase().equals("PRIMARY"))
 				{
 					// An index whose name equals its column starts its own UNIQUE(...) clause, and
 					// continue skips the rest of this row.
@@ -141,9 +138,9 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 			
 		}
 		
-		if(rs11 != null)
+		if(keyRs != null)
 		{
-			rs11.close();
+			keyRs.close();
 		}
 		
 		// Anything collected ends in a trailing comma, which is cut before the clause is closed:
@@ -172,7 +169,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 		
 
 		StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
-		String Query1="";
+		String column_definitions="";
 
 		for(int i=1;i<=column;i++)
 		{
@@ -209,10 +206,8 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " +"IMAGE "+value_of_null+"";
+				column_definitions = column_definitions + column_name +" " +"IMAGE "+value_of_null+"";
 				
-				null_value = 0;
-				value_of_null = null;
 
 			}
 			
@@ -228,9 +223,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "TEXT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;	
+				column_definitions = column_definitions + column_name +" " + "TEXT "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("TIME"))
@@ -245,9 +238,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "TIME "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "TIME "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT"))
@@ -262,9 +253,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "TINYINT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "TINYINT "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT"))
@@ -279,9 +268,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "SMALLINT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "SMALLINT "+value_of_null+"";
 			}
 
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT"))
@@ -296,9 +283,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "BIGINT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "BIGINT "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT"))
@@ -314,9 +299,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					value_of_null = "null";
 				}
 				// MySQL FLOAT maps to REAL here, and DOUBLE maps to FLOAT just below.
-				Query1 = Query1 + column_name +" " + "REAL "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "REAL "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("DOUBLE"))
@@ -331,9 +314,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "FLOAT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "FLOAT "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL"))
@@ -349,9 +330,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					value_of_null = "null";
 				}
 				// Every DECIMAL gets precision 32 and keeps the source column's scale.
-				Query1 = Query1 + column_name +" " + "DECIMAL"+"("+32+","+metadata.getScale(i)+") "+value_of_null+"";
-				null_value = 0;				
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "DECIMAL"+"("+32+","+metadata.getScale(i)+") "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("MEDIUMINT") || metadata.getColumnTypeName(i).toUpperCase().equals("INT"))
@@ -368,9 +347,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					value_of_null = "null";
 				}
 				
-				Query1 = Query1 + column_name +" " + "INT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "INT "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATE") || metadata.getColumnTypeName(i).toUpperCase().equals("TIMESTAMP"))
@@ -386,9 +363,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					value_of_null = "null";
 				}
 				// DATE and TIMESTAMP both map to DATETIME.
-				Query1 = Query1 + column_name +" " + "DATETIME "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "DATETIME "+value_of_null+"";
 			}
 			
 			else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR") || metadata.getColumnTypeName(i).toUpperCase().equals("CHAR") || metadata.getColumnTypeName(i).toUpperCase().equals("TINYTEXT") || metadata.getColumnTypeName(i).toUpperCase().equals("ENUM") || metadata.getColumnTypeName(i).toUpperCase().equals("SET"))
@@ -407,9 +382,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 						value_of_null = "null";
 					}
 					
-					Query1 = Query1 +"user1" +" " + "VARCHAR"+"(" + metadata.getColumnDisplaySize(i)+") "+value_of_null+"";
-					null_value = 0;
-					value_of_null = null;
+					column_definitions = column_definitions +"user1" +" " + "VARCHAR"+"(" + metadata.getColumnDisplaySize(i)+") "+value_of_null+"";
 
 				}
 				else
@@ -428,9 +401,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					
 					// The width is taken from the driver's display size, so a varchar(20) column
 					// becomes VARCHAR(20).
-					Query1 = Query1 + column_name + " " + "VARCHAR"+"(" + metadata.getColumnDisplaySize(i)+") "+value_of_null+"";
-					null_value = 0;
-					value_of_null = null;
+					column_definitions = column_definitions + column_name + " " + "VARCHAR"+"(" + metadata.getColumnDisplaySize(i)+") "+value_of_null+"";
 				}
 					
 				
@@ -449,13 +420,11 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 				{
 					value_of_null = "null";
 				}
-				Query1 = Query1 + column_name +" " + "BIT "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name +" " + "BIT "+value_of_null+"";
 			}
 			else
 			{
-				if(column_name.toUpperCase().equals("user".toUpperCase()))
+				if(column_name.toUpperCase().equals("USER"))
 					{
 						String value_of_null = "";
 						int null_value = metadata.isNullable(i);
@@ -467,9 +436,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 						{
 							value_of_null = "null";
 						}
-						Query1 = Query1 +"user1" +" " + "VARCHAR(255) "+value_of_null+"";
-						null_value = 0;
-						value_of_null = null;
+						column_definitions = column_definitions +"user1" +" " + "VARCHAR(255) "+value_of_null+"";
 					}
 				else
 				{
@@ -484,16 +451,14 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 					value_of_null = "null";
 				}
 				// Any type not matched above is written as VARCHAR(255).
-				Query1 = Query1 + column_name + " " + "VARCHAR(255) "+value_of_null+"";
-				null_value = 0;
-				value_of_null = null;
+				column_definitions = column_definitions + column_name + " " + "VARCHAR(255) "+value_of_null+"";
 				}
 			}
 			
 			// Commas go only between columns, so the list never ends with one.
 			if(i<column) 
 			{
-				Query1 = Query1 +",";
+				column_definitions = column_definitions +",";
 			}
 		
 		
@@ -502,18 +467,18 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 	
 		System.out.println(Primarykey);
 
-		sb.append(Query1);
+		sb.append(column_definitions);
 		// The unique and primary key clauses each carry their own leading comma, and the foreign
 		// key text is appended as given before the closing ");"; for example, CREATE TABLE t(id
 		// INT not null,Primary key(id));.
-		sb.append(Uniquekey+""+Primarykey+foreignkey+");");
+		sb.append(Uniquekey+Primarykey+foreignkey+");");
 		
 	
-		er.write(sb.toString());
+		writer.write(sb.toString());
 		
-		er.write("\r\n-- \r\n-- Dumping Rows for Table: "+table+"\r\n--");
+		writer.write("\r\n-- \r\n-- Dumping Rows for Table: "+table+"\r\n--");
 		
-		String Query2 = "";
+		String row_values = "";
 		int row_count = 0;
 		// This reads the same result set whose metadata built the column list, so each row's
 		// values come in that column order.
@@ -553,14 +518,14 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 										st = st + String.format("%02X", bArray[j]);
 									}
 								
-									Query2 = Query2 + "0x" + st;
+									row_values = row_values + "0x" + st;
 									
 								}
 								catch(Exception ex)
 								{
 									// Any failure while reading the blob writes the literal null,
 									// so the row's INSERT is still written.
-									Query2 = Query2 +"null";
+									row_values = row_values +"null";
 								}
 									
 							}
@@ -570,8 +535,7 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 								// YEAR values are read as integers and written quoted, for example
 								// '2020'; SQL NULL is written as null.
 								String column_data = String.valueOf(rs.getInt(i));
-								Query2 = Query2 + (rs.wasNull() ? "null" : "'"+column_data+"'");
-								column_data = null;
+								row_values = row_values + (rs.wasNull() ? "null" : "'"+column_data+"'");
 								
 							}
 							
@@ -581,41 +545,36 @@ public class ForeignKeyScriptCreationForMySqlMsSql
 								// Values are trimmed and each single quote is doubled, so O'Neil
 								// is written as 'O''Neil'; SQL NULL is written as null.
 								String column_data_trim = column_data == null ? null : column_data.trim().replace("'", "''");
-								Query2 = Query2 + (column_data == null ? "null" : "'"+column_data_trim+"'");
-								column_data = null;
-								column_data_trim = null;
+								row_values = row_values + (column_data == null ? "null" : "'"+column_data_trim+"'");
 							}
 							else 
 							{
 								String column_data = rs.getString(i);
 								String column_data_trim = column_data == null ? null : column_data.trim().replace("'", "''");
-								Query2 = Query2 + (column_data == null ? "null" : "'"+column_data_trim+"'");
-								column_data = null;
-								column_data_trim = null;
+								row_values = row_values + (column_data == null ? "null" : "'"+column_data_trim+"'");
 							}
 						
 							
 							if(i<column)
 							{
-								Query2 += ",";
+								row_values += ",";
 							}
 						
 					}
-					sb1.append(Query2);
+					sb1.append(row_values);
 					sb1.append(");");
 					
-					er.write(sb1.toString());	
+					writer.write(sb1.toString());	
 					// The value buffer is cleared after each row, so the next INSERT holds only
 					// that row's values.
-					Query2 ="";
+					row_values ="";
 			}
 				
-				row_count = 0;
 				
 				// Flushing pushes all buffered script text to the file.
-				er.flush();
+				writer.flush();
 		} finally {
-			er.close();
+			writer.close();
 		}
 
 	}

@@ -94,11 +94,8 @@ public class MYSQL_TO_MSSQL_DUMP {
 		String query = "show indexes from " + table + " from " + database_name;
 		keyRs = statement.executeQuery(query);
 
-		int count1 = 0;
-		String temp1 = null;
 		while (keyRs.next())
 		{
-			count1++;
 
 			// In MySQL's index listing, columns 2, 3 and 5 are Non_unique, Key_name and
 			// Column_name, with one row for each column of each index.
@@ -112,7 +109,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 
 			// Only unique indexes other than PRIMARY contribute, because the primary key is
 			// already held in Primarykey.
-			if ((Non_unique.equals("0")) && (!Key_name.toUpperCase().equals("PRIMARY".toUpperCase())))
+			if ((Non_unique.equals("0")) && (!Key_name.toUpperCase().equals("PRIMARY")))
 			{
 				// An index named after its column is a bare UNIQUE; a unique index email followed by
 				// a unique index name gives "UNIQUE(email),UNIQUE(name,".
@@ -185,8 +182,8 @@ public class MYSQL_TO_MSSQL_DUMP {
 		// Getting the column name.
 		// Reading for first time.
 		// Getting column names starts from 1 to column
-		String Query1="";
-		// Each column adds one "name TYPE null|not null" definition to Query1, with commas between
+		String column_definitions="";
+		// Each column adds one "name TYPE null|not null" definition to column_definitions, with commas between
 		// columns.
 		for (int i = 1; i <= column; i++) {
 			String column_name = metadata.getColumnName(i);
@@ -217,9 +214,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					value_of_null = "null";
 				}
 				// All three MySQL blob types become IMAGE.
-				Query1 += (column_name + " " + "IMAGE " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "IMAGE " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("TEXT") || metadata.getColumnTypeName(i).toUpperCase().equals("MEDIUMTEXT") || metadata.getColumnTypeName(i).toUpperCase().equals("LONGTEXT"))
 			{
@@ -233,9 +228,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "TEXT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "TEXT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("TIME"))
 			{
@@ -249,9 +242,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "TIME " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "TIME " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT"))
 			{
@@ -265,9 +256,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "TINYINT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "TINYINT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT"))
 			{
@@ -281,9 +270,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "SMALLINT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "SMALLINT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT")) {
 				String value_of_null = "";
@@ -296,9 +283,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "BIGINT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "BIGINT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT")) {
 				String value_of_null = "";
@@ -312,9 +297,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					value_of_null = "null";
 				}
 				// MySQL FLOAT maps to SQL Server REAL, which is single precision.
-				Query1 += (column_name + " " + "REAL " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "REAL " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("DOUBLE"))
 			{
@@ -329,9 +312,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					value_of_null = "null";
 				}
 				// MySQL DOUBLE maps to SQL Server FLOAT, which is double precision by default.
-				Query1 += (column_name + " " + "FLOAT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "FLOAT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL")) {
 				String value_of_null = "";
@@ -345,9 +326,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					value_of_null = "null";
 				}
 				// The source scale is kept, so a DECIMAL(10,2) column is written as DECIMAL(32,2).
-				Query1 += (column_name + " " + "DECIMAL" + "(" + "32" + "," + metadata.getScale(i) + ")" + " " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "DECIMAL" + "(" + "32" + "," + metadata.getScale(i) + ")" + " " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("MEDIUMINT")|| metadata.getColumnTypeName(i).toUpperCase().equals("INT")) {
 				String value_of_null = "";
@@ -360,9 +339,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "INT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "INT " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("DATE") || metadata.getColumnTypeName(i).toUpperCase().equals("TIMESTAMP")) {
 				String value_of_null = "";
@@ -376,9 +353,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					value_of_null = "null";
 				}
 				// DATE and TIMESTAMP both become DATETIME.
-				Query1 += (column_name + " " + "DATETIME " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "DATETIME " + value_of_null);
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR") || metadata.getColumnTypeName(i).toUpperCase().equals("CHAR")|| metadata.getColumnTypeName(i).toUpperCase().equals("TINYTEXT") || metadata.getColumnTypeName(i).toUpperCase().equals("ENUM") || metadata.getColumnTypeName(i).toUpperCase().equals("SET")) {
 				if (column_name.toUpperCase().equals("USER")) {
@@ -392,9 +367,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					{
 						value_of_null = "null";
 					}
-					Query1 += ("user1" + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")" + " " + value_of_null);
-					value_of_null = null;
-					null_value = 0;
+					column_definitions += ("user1" + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")" + " " + value_of_null);
 				}
 				else
 				{
@@ -410,9 +383,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 					}
 					// The length comes from the display size, so a VARCHAR(50) column is written
 					// as VARCHAR(50).
-					Query1 += (column_name + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")" + " " + value_of_null);
-					value_of_null = null;
-					null_value = 0;
+					column_definitions += (column_name + " " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i) + ")" + " " + value_of_null);
 				}
 			}
 			else if (metadata.getColumnTypeName(i).toUpperCase().equals("BIT")) {
@@ -426,11 +397,9 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += (column_name + " " + "BIT " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "BIT " + value_of_null);
 			}
-			else if (column_name.toUpperCase().equals("user".toUpperCase())) {
+			else if (column_name.toUpperCase().equals("USER")) {
 				String value_of_null = "";
 				int null_value = metadata.isNullable(i);
 				if (null_value == 0)
@@ -441,9 +410,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 				{
 					value_of_null = "null";
 				}
-				Query1 += ("user1" + " " + "VARCHAR(255)"  + " " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += ("user1" + " " + "VARCHAR(255)"  + " " + value_of_null);
 			}
 			else {
 				String value_of_null = "";
@@ -457,21 +424,19 @@ public class MYSQL_TO_MSSQL_DUMP {
 				}
 				// Any type name not matched above, such as DATETIME or YEAR, is written as
 				// VARCHAR(255).
-				Query1 += (column_name + " " + "VARCHAR(255) " + value_of_null);
-				value_of_null = null;
-				null_value = 0;
+				column_definitions += (column_name + " " + "VARCHAR(255) " + value_of_null);
 			}
 
 			// To add , separator.
 			if (i < column) { 
-				Query1+=(",");
+				column_definitions+=(",");
 			}
 		}//for loop Ends Here.
 
 		System.out.println(Primarykey);
 
 		// Adding create and and table structure to the file.
-		createSql.append(Query1);
+		createSql.append(column_definitions);
 				
 		// For id INT plus a unique email, the result is "CREATE TABLE t(id INT not null,email
 		// VARCHAR(50) null,UNIQUE(email),Primary key(id));".
@@ -480,7 +445,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 
 		// For instert table all records data statement.
 		writer.write("\r\n-- " + "\r\n-- Dumping Rows for Table: " + table + "\r\n--");
-		String Query2 = "";
+		String row_values = "";
 
 		int row_count = 0;
 		// Each row becomes one INSERT line, and the label shows how many rows have been written so
@@ -516,16 +481,15 @@ public class MYSQL_TO_MSSQL_DUMP {
 							st += String.format("%02X", bArray[j]);
 						}
 
-						Query2 += ("0x" + st);
+						row_values += ("0x" + st);
 					} catch (Exception ex) {
-						Query2 += ("null");
+						row_values += ("null");
 					}
 
 				} else if (metadata.getColumnTypeName(i).toUpperCase().contains("YEAR")) {
 					// YEAR values are read as int and quoted; SQL NULL is written as null.
 					String column_data = String.valueOf(rs.getInt(i));
-					Query2+=(rs.wasNull() ? "null" : "'" + column_data + "'");
-					column_data = null;
+					row_values+=(rs.wasNull() ? "null" : "'" + column_data + "'");
 				}
 				else if (metadata.getColumnTypeName(i).toUpperCase().contains("VARCHAR")) {
 					String column_data = rs.getString(i);
@@ -534,8 +498,7 @@ public class MYSQL_TO_MSSQL_DUMP {
 						// Quotes inside the value are doubled so the literal stays intact.
 						column_data = column_data.trim().replace("'", "''");
 					}
-					Query2+=(column_data == null ? "null" : "'" + column_data + "'");
-					column_data = null;
+					row_values+=(column_data == null ? "null" : "'" + column_data + "'");
 				}
 				else {
 
@@ -544,22 +507,21 @@ public class MYSQL_TO_MSSQL_DUMP {
 					{	// To avoid space after data.
 						column_data = column_data.trim().replace("'", "''"); 
 					}
-					Query2+=(column_data == null ? "null" : "'" + column_data + "'");
-					column_data = null;
+					row_values+=(column_data == null ? "null" : "'" + column_data + "'");
 				}
 
 				// Adding , after every value
 				if (i < column) {
-					Query2+=(",");
+					row_values+=(",");
 				}
 			}
 
-			// Query2 is cleared right after this, so one row's values never carry into the next
+			// row_values is cleared right after this, so one row's values never carry into the next
 			// INSERT.
-			sb1.append(Query2);
+			sb1.append(row_values);
 
 			// For next insert start empty.
-			Query2="";
+			row_values="";
 
 			// Adding );
 			sb1.append(");");
@@ -568,7 +530,6 @@ public class MYSQL_TO_MSSQL_DUMP {
 			writer.write(sb1.toString());
 		}
 		
-		row_count = 0;
 		
 		// After table creation and its records adding then it will be flushed.
 		writer.flush();

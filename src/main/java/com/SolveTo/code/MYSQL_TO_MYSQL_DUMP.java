@@ -55,7 +55,7 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 			}
 			Primarykey = ",Primary key(" + temp+")";
 			
-			count = count+1;
+			count++;
 		}
 		
 		Statement statement = con.createStatement();
@@ -65,26 +65,14 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 		
 		int column =tableMetadata.getColumnCount();
 		String[] columnheader = new String[column];
-		String Query1 = "";
+		String column_definitions = "";
 		
 		
 		resultSet.close();
-		if(resultSet != null)
-		{
-			resultSet = null;
-		}
 		
 		resultSet = statement.executeQuery("desc "+table);
-		ResultSetMetaData descMetadata = resultSet.getMetaData();
-		int column1 = descMetadata.getColumnCount();
-		if(descMetadata != null)
-		{
-			descMetadata = null;
-		}
 		int k = 0;
 		String column_name,Null_type,Default_value,Extra_value,column_type;
-		k = 0;
-		column1 = 0;
 		StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
 		while(resultSet.next())
 		{
@@ -113,11 +101,11 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 			{
 				column_type = "year";
 			}
-			else if(column_type.toUpperCase().equals("varchar(65535)".toUpperCase()))
+			else if(column_type.toUpperCase().equals("VARCHAR(65535)"))
 			{
 				column_type = "LONGTEXT";
 			}
-			else if(column_type.toUpperCase().equals("decimal(905,0)".toUpperCase()))
+			else if(column_type.toUpperCase().equals("DECIMAL(905,0)"))
 			{
 				column_type = "decimal(65,5)";
 			}
@@ -132,10 +120,9 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 				Null_type = "NULL";
 			}
 			
-			Default_value = "DEFAULT ''";
 			Default_value = resultSet.getString(5);
 			Extra_value = "";
-			if(column_type.toUpperCase().contains("int".toUpperCase()))
+			if(column_type.toUpperCase().contains("INT"))
 			{
 				Extra_value = resultSet.getString(6);
 			}
@@ -154,25 +141,24 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 			}
 			System.out.println(Default_value);
 			
-			if(column_type.toUpperCase().contains("timestamp".toUpperCase()))
+			if(column_type.toUpperCase().contains("TIMESTAMP"))
 			{
 				column_type = "timestamp";
 				Default_value = "DEFAULT CURRENT_TIMESTAMP";
 			}
 			
-			Query1 = Query1 + column_name + " "+column_type + " "+Null_type +" "+ Default_value +" " + Extra_value;
+			column_definitions = column_definitions + column_name + " "+column_type + " "+Null_type +" "+ Default_value +" " + Extra_value;
 			columnheader[k-1] = column_type;
 			if(resultSet.isLast())
 				System.out.println("LAST");
 			else
-				Query1 = Query1+",";
+				column_definitions = column_definitions+",";
 			
-			System.out.println(Query1);
+			System.out.println(column_definitions);
 		}
-		k = 0;
 		resultSet = statement.executeQuery("select * from " + table);
 		ResultSetMetaData metadata = resultSet.getMetaData();
-		sb.append(Query1);
+		sb.append(column_definitions);
 		sb.append(Primarykey+")"+"DEFAULT CHARSET=utf8;");
 			
 		writer.write(sb.toString());			
@@ -180,7 +166,7 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 		+"\r\n" +"#Dumping Rows for Table: "+table+""
 		+"\r\n" + "#");
 			
-		String Query2 = "";
+		String row_values = "";
 		int row_num = 0;
 		
 		while (resultSet.next())			
@@ -205,37 +191,36 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 						      }
 						      
 						      String st = "";
-						      int len = bArray.length;
-						      for (int j=0; j < len; j++) 
+						      for (int j=0; j < bArray.length; j++) 
 						      {
 						    	  st += String.format("%02X", bArray[j]);
 						      }
-						      Query2 = Query2 + "0x"+st;
+						      row_values = row_values + "0x"+st;
 						}
 						catch(Exception ex)
 						{
-							Query2 = Query2 +"null";
+							row_values = row_values +"null";
 						}
 					 
 					}
 					else
 					{
-						if (metadata.getColumnTypeName(i).toString().toUpperCase().contains("UNSIGNED")) 
+						if (metadata.getColumnTypeName(i).toUpperCase().contains("UNSIGNED")) 
 						{
 							String value = resultSet.getString(i);
 
 							try {
 
 								if (value.toUpperCase().equals("NULL")) {
-									Query2 = Query2 + "NULL";
+									row_values = row_values + "NULL";
 								} else {
-									Query2 = Query2 + value;
+									row_values = row_values + value;
 								}
 							} catch (Exception e) {
-								Query2 = Query2 + "NULL";
+								row_values = row_values + "NULL";
 							}
 						} 
-						else if(metadata.getColumnTypeName(i).toString().toUpperCase().equals("DECIMAL"))
+						else if(metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL"))
 						{
 							System.out.println("SIZE OF DOUBLE "+metadata.getColumnDisplaySize(i));
 							String value = resultSet.getString(i);
@@ -250,16 +235,13 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 							System.out.println("SIZE OF DOUBLE "+arr[j]);	
 							}
 							
-							metadata.getScale(i);
 							
-							Query2 = Query2 + value ;
-							value = null;
+							row_values = row_values + value ;
 						}
-						else if(metadata.getColumnTypeName(i).toString().toUpperCase().equals("YEAR"))
+						else if(metadata.getColumnTypeName(i).toUpperCase().equals("YEAR"))
 						{
 							String value = String.valueOf(resultSet.getInt(i));
-							Query2 = Query2 + value ;
-							value = null;
+							row_values = row_values + value ;
 						}
 						else
 						{
@@ -268,13 +250,13 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 							{
 								value = "null";
 								
-								Query2 = Query2 + value ;
+								row_values = row_values + value ;
 								
 							}
 							else
 							{
 								
-								Query2 = Query2 + "'"+value.replace("\\", "\\\\").replace("'", "''")+"'" ;
+								row_values = row_values + "'"+value.replace("\\", "\\\\").replace("'", "''")+"'" ;
 							}
 						}
 					}
@@ -282,17 +264,16 @@ public static String MySQLToMySQLDumpFile(Connection con, String sqlFileLocation
 					
 					if(i < column)
 					{
-						Query2 = Query2 +",";
+						row_values = row_values +",";
 					}
 				}	
-				sb1.append(Query2);
+				sb1.append(row_values);
 				
 				sb1.append(");");
 				writer.write(sb1.toString());
-				Query2 = "";	
+				row_values = "";	
 			
 		}
-		row_num = 0;
 		
 		if(resultSet != null)
 		{

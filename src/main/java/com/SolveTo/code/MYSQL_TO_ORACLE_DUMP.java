@@ -55,7 +55,7 @@ public class MYSQL_TO_ORACLE_DUMP
 				}
 				Primarykey = ",Primary key(" + temp+")";
 				
-				count = count+1;
+				count++;
 			}
 			
 			Statement statement = con.createStatement();
@@ -66,49 +66,49 @@ public class MYSQL_TO_ORACLE_DUMP
 			int column =metadata.getColumnCount();
 			System.out.println("column "+column);
 			StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
-			String Query = "";
+			String column_definitions = "";
 			// map MySQL column types to Oracle types
 			for(int i = 1 ; i <= column ; i++)
 			{
 				System.out.println("Column name:"+metadata.getColumnName(i));
 				if(metadata.getColumnTypeName(i).equals("LONGBLOB") || metadata.getColumnTypeName(i).equals("BLOB") || metadata.getColumnTypeName(i).equals("MEDIUMBLOB"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"BLOB";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"BLOB";
 				}
 				else if(metadata.getColumnTypeName(i).equals("TEXT") || metadata.getColumnTypeName(i).equals("MEDIUMTEXT") ||metadata.getColumnTypeName(i).equals("LONGTEXT"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"CLOB";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"CLOB";
 				}
 				else if(metadata.getColumnTypeName(i).equals("TINYTEXT") || metadata.getColumnTypeName(i).equals("TIME") || metadata.getColumnTypeName(i).equals("ENUM") || metadata.getColumnTypeName(i).equals("SET"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
 				}
 				else if(metadata.getColumnTypeName(i).equals("TINYINT") || metadata.getColumnTypeName(i).equals("SMALLINT") || metadata.getColumnTypeName(i).equals("MEDIUMINT") || metadata.getColumnTypeName(i).equals("INT") || metadata.getColumnTypeName(i).equals("FLOAT") || metadata.getColumnTypeName(i).equals("DOUBLE") || metadata.getColumnTypeName(i).equals("DECIMAL") || metadata.getColumnTypeName(i).equals("BIT") || metadata.getColumnTypeName(i).equals("BIGINT"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"NUMBER";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"NUMBER";
 				}
 				else if(metadata.getColumnTypeName(i).equals("DATE") || metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"DATE";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"DATE";
 				}
 				else if(metadata.getColumnTypeName(i).equals("CHAR"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
 				}
 				else if(metadata.getColumnTypeName(i).equals("VARCHAR"))
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 				}
 				else
 				{
-					Query = Query+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
+					column_definitions = column_definitions+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
 				}
 				if(i < column)
 				{
-					Query = Query+",";
+					column_definitions = column_definitions+",";
 				}		
 			}
-			sb.append(Query);
+			sb.append(column_definitions);
 			sb.append(Primarykey+");");
 			writer.write(sb.toString());
 			
@@ -116,7 +116,7 @@ public class MYSQL_TO_ORACLE_DUMP
 			+"\r\n" +"-- Dumping Rows for Table: "+table+""
 			+"\r\n" + "--");
 				
-			String Query1 = "";
+			String row_values = "";
 			while (resultSet.next())
 			{
 					StringBuilder sb1 = new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
@@ -137,35 +137,34 @@ public class MYSQL_TO_ORACLE_DUMP
 							      }
 							      
 							      String st = "";
-							      int len = bArray.length;
-							      for (int j=0; j < len; j++) 
+							      for (int j=0; j < bArray.length; j++) 
 							      {
 							    	  st += String.format("%02X", bArray[j]);
 							      }
-							      Query1 = Query1 + "HEXTORAW('"+st+"')";
+							      row_values = row_values + "HEXTORAW('"+st+"')";
 							}
 							catch(Exception ex)
 							{
-								Query1 = Query1 +"null";
+								row_values = row_values +"null";
 							}
 						}
 						else
 						{
 							
 							String value = resultSet.getString(i);
-							Query1 = Query1 + (value == null ? "null" : "'"+value.replace("'", "''")+"'");
+							row_values = row_values + (value == null ? "null" : "'"+value.replace("'", "''")+"'");
 							
 						}
 							
 						if(i < column)
 						{
-							Query1 = Query1 +",";
+							row_values = row_values +",";
 						}
 					}	
-					sb1.append(Query1);
+					sb1.append(row_values);
 					sb1.append(");");
 					writer.write(sb1.toString());
-					Query1 = "";
+					row_values = "";
 			}
 			
 			writer.flush();
