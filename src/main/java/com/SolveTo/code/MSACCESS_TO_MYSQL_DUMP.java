@@ -24,11 +24,11 @@ public class MSACCESS_TO_MYSQL_DUMP {
 		System.out.println("DUMP FILE");
 			File file = new File(sqlFileLocation);
 		        file.createNewFile();
-		        FileWriter er = new FileWriter(file);
+		        FileWriter writer = new FileWriter(file);
 		        String tool_name= "Database converter";
 		        String website_url= "https://www.vendor.example";
 		        String date_time= "Wed Aug 04 14 23 41";
-		        er.write(
+		        writer.write(
 		        			"#MySQL SQL Dump File. Created on: "+date_time+"\r\n"
 		        			+"#Created from ACCESS "+"\r\n"
 		        			+"#Created with "+tool_name+"\r\n"
@@ -38,41 +38,36 @@ public class MSACCESS_TO_MYSQL_DUMP {
 		        			+"\r\n#Tables Structure for : "+table+"\r\n"
 		        			+"#"
 		        		);
-		        String 
-		                user="system",
-		                password="<password>",
-		                hostname="localhost",
-		                port="1521";
 		        
 		        DatabaseMetaData dbmetadata = con.getMetaData();
 		        // Builds the key clause from the key rows. For key columns A then B, temp becomes
 		        // "A,B" and Primarykey becomes ",Primary key(A,B)". If there are no key rows,
 		        // Primarykey stays empty and no clause is added.
-		        ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		        ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		        String Primarykey="";
 				int count=0;
 				String temp="";
-				while (rs11.next()) {
+				while (keyRs.next()) {
 					if(count==0)
 					{
-						temp= rs11.getString("COLUMN_NAME");
+						temp= keyRs.getString("COLUMN_NAME");
 					}else
 					{
-						temp=temp+","+rs11.getString("COLUMN_NAME");
+						temp=temp+","+keyRs.getString("COLUMN_NAME");
 					}
 					Primarykey=",Primary key("+temp+")";
 					count++;
 					
 				 }
-		        	Statement st1 = con.createStatement();
+		        	Statement statement = con.createStatement();
 		         // One result set supplies both the column metadata for the CREATE TABLE and,
 		         // later, the rows for the INSERTs.
-		         ResultSet rs = st1.executeQuery("select * from "+table);
+		         ResultSet rs = statement.executeQuery("select * from "+table);
 		         ResultSetMetaData metadata = rs.getMetaData();
 		         int column = metadata.getColumnCount();
 		         System.out.println("column "+column);
 		         StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
-		         String Query1="";
+		         String column_definitions="";
 		         	// Each column adds a name and type fragment. For example, a TEXT column named
 		         	// city with display size 50 becomes "city VARCHAR(50)".
 		         	for(int i=1;i<=column;i++)
@@ -80,15 +75,15 @@ public class MSACCESS_TO_MYSQL_DUMP {
 		         		
 		         		if(metadata.getColumnTypeName(i).equals("VARCHAR")||metadata.getColumnTypeName(i).equals("TEXT"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 		         		}else if (metadata.getColumnTypeName(i).equals("INTEGER"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"INT";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"INT";
 		         		
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("MEMO"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"LONGTEXT"+"("+metadata.getColumnDisplaySize(i)+")";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"LONGTEXT"+"("+metadata.getColumnDisplaySize(i)+")";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("OTHER"))
@@ -97,46 +92,46 @@ public class MSACCESS_TO_MYSQL_DUMP {
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("BLOB"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"LONGBLOB";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"LONGBLOB";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("BOOLEAN"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"TINYINT";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"TINYINT";
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("TIMESTAMP")||metadata.getColumnTypeName(i).equals("TIME")||metadata.getColumnTypeName(i).equals("DATE"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"DATETIME";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"DATETIME";
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("DOUBLE")||metadata.getColumnTypeName(i).equals("DECIMAL")||metadata.getColumnTypeName(i).equals("NUMBER")||metadata.getColumnTypeName(i).equals("CURRENCY"))
 		         		{
 		         			// The display size becomes the precision, with five decimal places, so
 		         			// a display size of 15 gives DOUBLE(15,5).
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"DOUBLE"+"("+metadata.getColumnDisplaySize(i)+",5)";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"DOUBLE"+"("+metadata.getColumnDisplaySize(i)+",5)";
 		         			
 		         		}else
 		         		{
 		         			// Any type name not matched above falls back to VARCHAR(255).
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"VARCHAR(255)";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"VARCHAR(255)";
 		         		}
 		         		// A comma is added after every column except the last one.
 		         		if(i<column)
 		         		{
-		         			Query1=Query1+",";
+		         			column_definitions=column_definitions+",";
 		         		}	
 		         	}
 		         	
-		         		sb.append(Query1);
+		         		sb.append(column_definitions);
 		         		// Primarykey already starts with its own comma, so it follows the last
 		         		// column fragment directly.
 		         		sb.append(Primarykey);
 						sb.append(");");
-		         		er.write(sb.toString());
-			     		er.write("\r\n"
+		         		writer.write(sb.toString());
+			     		writer.write("\r\n"
 		        				+"# \r\n"
 		        				+"# Dumping Rows for Table: "+table +"\r\n"
 		        				+"#");
-		     		String Query2="";
+		     		String row_values="";
 		     		// Each row produces one INSERT that lists its values in column order, with no
 		     		// column names.
 		     		while(rs.next())
@@ -154,21 +149,21 @@ public class MSACCESS_TO_MYSQL_DUMP {
 		     				}
 		     				// A null from getString is joined into the string as the text null, so
 		     				// it is written as 'null'.
-		     				Query2=Query2+"'"+value+"'";
+		     				row_values=row_values+"'"+value+"'";
 		     				if(i<column)
 			         		{
-			         			Query2=Query2+",";
+			         			row_values=row_values+",";
 			         		}
 			         	}
-		     			sb1.append(Query2);
+		     			sb1.append(row_values);
 		     			sb1.append(");");
-		     			er.write(sb1.toString());
-		     			// Query2 is reset here so that the next INSERT holds only its own row's
+		     			writer.write(sb1.toString());
+		     			// row_values is reset here so that the next INSERT holds only its own row's
 		     			// values.
-		     			Query2="";
+		     			row_values="";
 		     		}
 		         	// Flushing writes any buffered text out to the file before the method returns.
-		         	er.flush();
+		         	writer.flush();
 	
 		        
 		}

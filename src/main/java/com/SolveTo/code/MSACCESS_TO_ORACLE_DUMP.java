@@ -24,11 +24,11 @@ public class MSACCESS_TO_ORACLE_DUMP {
 	{
 			File file = new File(sqlFileLocation);
 		        file.createNewFile();
-		        FileWriter er = new FileWriter(file);
+		        FileWriter writer = new FileWriter(file);
 		        String tool_name= "Database converter";
 		        String website_url= "https://www.vendor.example";
 		        String date_time= "Wed Aug 04 14 23 41";
-		        er.write(
+		        writer.write(
 		        			"-- ORACLE SQL Dump File. Created on: "+date_time+"\r\n"
 		        			+"-- Created from ACCESS "+"\r\n"
 		        			+"-- Created with "+tool_name+"\r\n"
@@ -38,41 +38,36 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		        			+"\r\n-- Tables Structure for : "+table+"\r\n"
 		        			+"--"
 		        		);
-		        String 
-		                user="system",
-		                password="<password>",
-		                hostname="localhost",
-		                port="1521";
 		        
 		        DatabaseMetaData dbmetadata = con.getMetaData();
 		        // The key columns are joined in the order the metadata returns them. For key
 		        // columns A and B, Primarykey becomes ",Primary key(A,B)". If there are no key
 		        // rows, it stays empty.
-		        ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		        ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		        String Primarykey="";
 				int count=0;
 				String temp="";
-				while (rs11.next()) {
+				while (keyRs.next()) {
 					if(count==0)
 					{
-						temp= rs11.getString("COLUMN_NAME");
+						temp= keyRs.getString("COLUMN_NAME");
 					}else
 					{
-						temp=temp+","+rs11.getString("COLUMN_NAME");
+						temp=temp+","+keyRs.getString("COLUMN_NAME");
 					}
 					Primarykey=",Primary key("+temp+")";
 					count++;
 					
 				 }
-		        	Statement st1 = con.createStatement();
+		        	Statement statement = con.createStatement();
 		         // The same result set provides the column metadata for the table definition and,
 		         // later, the rows for the INSERTs.
-		         ResultSet rs = st1.executeQuery("select * from "+table);
+		         ResultSet rs = statement.executeQuery("select * from "+table);
 		         ResultSetMetaData metadata = rs.getMetaData();
 		         int column = metadata.getColumnCount();
 		         System.out.println("column "+column);
 		         StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
-		         String Query1="";
+		         String column_definitions="";
 		         	for(int i=1;i<=column;i++)
 		         	{
 		         		
@@ -80,22 +75,22 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		         		// named city with display size 50 becomes "city VARCHAR2(50)".
 		         		if(metadata.getColumnTypeName(i).equals("VARCHAR")||metadata.getColumnTypeName(i).equals("TEXT"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
 		         		}else if (metadata.getColumnTypeName(i).equals("INTEGER"))
 		         		{
 		         			// INTEGER, NUMBER, DOUBLE, DECIMAL and CURRENCY all end up as a plain
 		         			// NUMBER with no precision.
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"NUMBER";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"NUMBER";
 		         		
 		         		}else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"NUMBER";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"NUMBER";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("MEMO"))
 		         		{
 		         			// MEMO columns become CLOB, with no size.
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"CLOB";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"CLOB";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("OTHER"))
@@ -104,50 +99,50 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("BLOB"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"BLOB";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"BLOB";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("BOOLEAN"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"VARCHAR";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"VARCHAR";
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("DATE")||metadata.getColumnTypeName(i).equals("TIME"))
 		         		{
 		         			// DATE, TIME and TIMESTAMP all map to Oracle DATE.
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"DATE";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"DATE";
 		         			
 		         		}
 		         		else if(metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"DATE";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"DATE";
 		         			
 		         		}else if(metadata.getColumnTypeName(i).equals("DOUBLE")||metadata.getColumnTypeName(i).equals("DECIMAL")||metadata.getColumnTypeName(i).equals("NUMBER")||metadata.getColumnTypeName(i).equals("CURRENCY"))
 		         		{
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"NUMBER";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"NUMBER";
 		         			
 		         		}else
 		         		{
 		         			// Any type name not matched above falls back to VARCHAR2(255).
-		         			Query1=Query1+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
+		         			column_definitions=column_definitions+metadata.getColumnName(i)+" "+"VARCHAR2(255)";
 		         		}
 		         		// A comma is added after every column except the last one.
 		         		if(i<column)
 		         		{
-		         			Query1=Query1+",";
+		         			column_definitions=column_definitions+",";
 		         		}	
 		         	}
 		         	
-		         		sb.append(Query1);
+		         		sb.append(column_definitions);
 		         		// Primarykey already starts with a comma, so it follows the last column
 		         		// fragment directly.
 		         		sb.append(Primarykey);
 						sb.append(");");
-		         		er.write(sb.toString());
-			     		er.write("\r\n"
+		         		writer.write(sb.toString());
+			     		writer.write("\r\n"
 		        				+"--\r\n"
 		        				+"-- Dumping Rows for Table: "+table +"\r\n"
 		        				+"--");
-		     		String Query2="";
+		     		String row_values="";
 		     		while(rs.next())
 		     		{
 		     			StringBuilder sb1 = new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
@@ -174,7 +169,7 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		            			 System.out.println(st);
 		     				}
 		     				System.out.println("hello"+st);
-		     				Query2=Query2+"0x"+st;
+		     				row_values=row_values+"0x"+st;
 		     				}else if((metadata.getColumnTypeName(i).equals("BLOB")))
 		     				{
 		     					
@@ -192,7 +187,7 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		     	       			 System.out.println(st);
 		     					}
 		     					System.out.println("hello"+st);
-		     					Query2=Query2+"0x"+st;
+		     					row_values=row_values+"0x"+st;
 		     					
 		     				}else if((metadata.getColumnTypeName(i).equals("MEDIUMBLOB")))
 		     				{
@@ -210,7 +205,7 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		     	       			 System.out.println(st);
 		     					}
 		     					System.out.println("hello"+st);
-		     					Query2=Query2+"0x"+st;
+		     					row_values=row_values+"0x"+st;
 		     				}
 		     				else {
 		     					// Only single quotes are doubled here, so O'Brien becomes
@@ -223,21 +218,21 @@ public class MSACCESS_TO_ORACLE_DUMP {
 		     					}
 		     					// A null value is joined into the string as the text null, so it
 		     					// is written as 'null'.
-		     					Query2=Query2+"'"+value+"'";
+		     					row_values=row_values+"'"+value+"'";
 		     				}
 		     				if(i<column)
 			         		{
-			         			Query2=Query2+",";
+			         			row_values=row_values+",";
 			         		}
 			         	}
-		     			sb1.append(Query2);
+		     			sb1.append(row_values);
 		     			sb1.append(");");
-		     			er.write(sb1.toString());
-		     			// Query2 is cleared here so that each INSERT carries only its own row's
+		     			writer.write(sb1.toString());
+		     			// row_values is cleared here so that each INSERT carries only its own row's
 		     			// values.
-		     			Query2="";
+		     			row_values="";
 		     		}
-		         	er.flush();
+		         	writer.flush();
 	
 		        
 		}

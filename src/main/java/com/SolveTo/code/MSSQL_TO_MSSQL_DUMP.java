@@ -25,10 +25,10 @@ public class MSSQL_TO_MSSQL_DUMP {
 	{
 		File file = new File(path);
 	        file.createNewFile();
-	        FileWriter er = new FileWriter(file);
+	        FileWriter writer = new FileWriter(file);
 	        String tool_name= "Database converter";
 	        String website_url= "https://www.vendor.example";
-	        er.write(
+	        writer.write(
 	        			"-- MSSQL SQL Dump File. Created on: "+date_time+"\r\n"
 	        			+"-- Created from MSSQL "+database_name+"\r\n"
 	        			+"-- Created with "+tool_name+"\r\n"
@@ -39,35 +39,35 @@ public class MSSQL_TO_MSSQL_DUMP {
 	        			+"-- "
 	        		);
 		String table= table_name;
-		Statement st1 = con.createStatement();
+		Statement statement = con.createStatement();
 		// Switches the session to the chosen database before the select runs, so the
 		// unqualified table name is looked up there.
-		st1.execute("use "+database_name);
-        ResultSet rs = st1.executeQuery("select * from "+table);
+		statement.execute("use "+database_name);
+        ResultSet rs = statement.executeQuery("select * from "+table);
         ResultSetMetaData metadata = rs.getMetaData();
         int column = metadata.getColumnCount();
         System.out.println("column "+column);
         StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+table+"(");
-        String Query1="";
+        String column_definitions="";
         	for(int i=1;i<=column;i++)
         	{
         		// Every column gets a size suffix taken from its display size. For example, an int
         		// column id with display size 11 becomes "id int(11)".
-        		Query1=Query1+metadata.getColumnName(i)+" "+metadata.getColumnTypeName(i)+"("+metadata.getColumnDisplaySize(i)+")";
+        		column_definitions=column_definitions+metadata.getColumnName(i)+" "+metadata.getColumnTypeName(i)+"("+metadata.getColumnDisplaySize(i)+")";
         		// A comma is added after every column except the last one.
         		if(i<column)
         		{
-        			Query1=Query1+",";
+        			column_definitions=column_definitions+",";
         		}	
         	}
         	
-        		sb.append(Query1);
+        		sb.append(column_definitions);
 				sb.append(");");
-        		er.write(sb.toString());
-	     		er.write("\r\n-- "
+        		writer.write(sb.toString());
+	     		writer.write("\r\n-- "
         				+"\r\n-- Dumping Rows for Table: "+table +"\r\n"
         				+"-- ");
-	     		String Query2="";
+	     		String row_values="";
 	     		while(rs.next())
 	     		{
 	     			StringBuilder sb1 = new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
@@ -81,21 +81,21 @@ public class MSSQL_TO_MSSQL_DUMP {
 	     				{
 	     					value=value.replace("'", "''");
 	     				}
-	     				Query2=Query2+"'"+value+"'";
+	     				row_values=row_values+"'"+value+"'";
 	     				if(i<column)
 		         		{
-		         			Query2=Query2+",";
+		         			row_values=row_values+",";
 		         		}
 		         	}
-	     			sb1.append(Query2);
+	     			sb1.append(row_values);
 	     			sb1.append(");");
-	     			er.write(sb1.toString());
-	     			// Query2 is reset here so that the next INSERT starts with an empty value
+	     			writer.write(sb1.toString());
+	     			// row_values is reset here so that the next INSERT starts with an empty value
 	     			// list.
-	     			Query2="";
+	     			row_values="";
 	     		}
         	// Flushing writes the buffered script out to the file before main returns.
-        	er.flush();
+        	writer.flush();
 		
 	}
 	

@@ -29,14 +29,14 @@ public class MSSQL_TO_MYSQL_DUMP
 		// createNewFile leaves an existing file in place, and FileWriter then opens it from the
 		// start, so each run replaces the previous dump.
 		f.createNewFile();
-		FileWriter er=new FileWriter(f);
+		FileWriter writer=new FileWriter(f);
 		
 		String tool_name="Database converter";
 		String website_url="https://www.converter.example";
 		
 		// Each header line starts with '#', which MySQL reads as a comment. The header ends on a
 		// bare '#' with no line break, so the CREATE TABLE text supplies its own leading CRLF.
-		er.write("#MySQL SQL Dump File. Created on: "+date_time+"\r\n"+
+		writer.write("#MySQL SQL Dump File. Created on: "+date_time+"\r\n"+
 				"#Created from MSSQL "+database_name+"\r\n"+	
 				 "#Created with "+tool_name+"\r\n"+	
 				 "#For more information Please visit "+website_url+"\r\n"+	
@@ -47,11 +47,11 @@ public class MSSQL_TO_MYSQL_DUMP
 		
 	
 		String table=table_name;
-		Statement st1=con.createStatement();
+		Statement statement=con.createStatement();
 		// Switching the database first lets the following select name the table without a database
 		// prefix.
-		st1.executeUpdate("use "+database_name);
-		ResultSet rs=st1.executeQuery("select * from "+table);	
+		statement.executeUpdate("use "+database_name);
+		ResultSet rs=statement.executeQuery("select * from "+table);	
 				
 		ResultSetMetaData metadata=rs.getMetaData();
 		
@@ -60,7 +60,7 @@ public class MSSQL_TO_MYSQL_DUMP
 		
 		StringBuilder sb=new StringBuilder("\r\nCREATE TABLE "+table+"(");
 		
-    	 String Query1="";
+    	 String column_definitions="";
 		   // JDBC columns are 1-based. Each pass appends 'name TYPE' for one column, and the first
 		   // matching branch wins. Type names are upper-cased before comparing, so the driver's
 		   // casing does not matter.
@@ -68,19 +68,19 @@ public class MSSQL_TO_MYSQL_DUMP
 		   {
 			   if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT"))
 			   {
-				   Query1+=metadata.getColumnName(i)+" "+"BIGINT";
+				   column_definitions+=metadata.getColumnName(i)+" "+"BIGINT";
 			   }	
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT"))
 			   {
-				   Query1+=metadata.getColumnName(i)+" "+"BLOB";
+				   column_definitions+=metadata.getColumnName(i)+" "+"BLOB";
 			   }	
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY")||metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE"))
 			   {
-				   Query1+=metadata.getColumnName(i)+" "+"LONGBLOB";
+				   column_definitions+=metadata.getColumnName(i)+" "+"LONGBLOB";
 			   }	
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("BIT"))
 			   {
-				   Query1+=metadata.getColumnName(i)+" "+"TINYINT";
+				   column_definitions+=metadata.getColumnName(i)+" "+"TINYINT";
 			   }
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR"))
 			   {
@@ -88,35 +88,35 @@ public class MSSQL_TO_MYSQL_DUMP
 				    // 50 gives VARCHAR(50).
 				    if(metadata.getColumnDisplaySize(i)> 16383)
 			   		{
-			   		Query1+=metadata.getColumnName(i)+" "+"LONGTEXT";
+			   		column_definitions+=metadata.getColumnName(i)+" "+"LONGTEXT";
 			  		}
 				    else
 				    {
-				    	Query1+=metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+				    	column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 				    }
 			   }
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("CHAR"))
 			   {
 			   
-			   		Query1+=metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+			   		column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 			   }
 			   
 			   else if( metadata.getColumnTypeName(i).toUpperCase().equals("DATE"))
 			   {
-				 Query1+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
+				 column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
 			   }
 			  
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLDATETIME"))
 			   {
-			   Query1+=metadata.getColumnName(i)+" "+"DATETIME";
+			   column_definitions+=metadata.getColumnName(i)+" "+"DATETIME";
 			   }
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME2"))
 			   {
-		 	      Query1+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
+		 	      column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
 			   }
 			   else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET")||metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR"))
 			   {
-			         Query1+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
+			         column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR"+"(255)";
 			   }
 			   
 			  
@@ -124,44 +124,44 @@ public class MSSQL_TO_MYSQL_DUMP
 		       {
 		           // The display size is used as the precision with a fixed scale of 5, so a
 		           // display size of 12 yields DECIMAL(12,5).
-		           Query1+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
+		           column_definitions+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT")||metadata.getColumnTypeName(i).toUpperCase().equals("REAL"))
 		       {
-		    	   Query1+=metadata.getColumnName(i)+" "+"DOUBLE";
+		    	   column_definitions+=metadata.getColumnName(i)+" "+"DOUBLE";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("INT"))
 		       {
-		    	   Query1+=metadata.getColumnName(i)+" "+"INT";
+		    	   column_definitions+=metadata.getColumnName(i)+" "+"INT";
 		       }  
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT"))
 		       {
-		    	   Query1+=metadata.getColumnName(i)+" "+"SMALLINT";
+		    	   column_definitions+=metadata.getColumnName(i)+" "+"SMALLINT";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT"))
 		       {
-		    	   Query1+=metadata.getColumnName(i)+" "+"INT";
+		    	   column_definitions+=metadata.getColumnName(i)+" "+"INT";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("MONEY"))
 		       {
 		           // MONEY keeps four decimal places: a display size of 21 produces DECIMAL(21,4).
-		           Query1+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",4"+")";
+		           column_definitions+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",4"+")";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("NCHAR"))
 		       {
-		           Query1+=metadata.getColumnName(i)+" "+"CHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+		           column_definitions+=metadata.getColumnName(i)+" "+"CHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("NTEXT")||metadata.getColumnTypeName(i).toUpperCase().equals("TEXT"))
 		       {
-		           Query1+=metadata.getColumnName(i)+" "+"LONGTEXT";
+		           column_definitions+=metadata.getColumnName(i)+" "+"LONGTEXT";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY"))
 		       {
-		           Query1+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
+		           column_definitions+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
 		       }
 		       else if(metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR"))
 		       {
-		           Query1+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
+		           column_definitions+=metadata.getColumnName(i)+" "+"DECIMAL"+"("+metadata.getColumnDisplaySize(i)+",5"+")";
 		       }
 		      
 		      // a column called user is renamed to user1
@@ -170,32 +170,32 @@ public class MSSQL_TO_MYSQL_DUMP
 				   
 		   				// Every type check comes before this name check, so this branch is reached
 		   				// only when the column's type matched none of the listed type names.
-		   				Query1+="user1"+" "+"VARCHAR(255)";
+		   				column_definitions+="user1"+" "+"VARCHAR(255)";
 		   			 }
 		   		 else
 		   		 {
 		   			// Type names not listed above fall back to VARCHAR(255).
-		   			Query1+=metadata.getColumnName(i)+" "+"VARCHAR(255)";
+		   			column_definitions+=metadata.getColumnName(i)+" "+"VARCHAR(255)";
 		   		 }
 		   			
 		   // A comma follows every column except the last: with three columns, commas are added
 		   // after columns 1 and 2 only.
 		   if(i<column)
 		   {
-		    	Query1+=",";
+		    	column_definitions+=",";
 		   }
 		 }
 		
-		   sb.append(Query1);
+		   sb.append(column_definitions);
 		   sb.append(");");
 		   // The table definition is written before any row is read, since the loop below consumes
 		   // the result set.
-		   er.write(sb.toString());
+		   writer.write(sb.toString());
 		   
-		   er.write("\r\n#"+"\r\n"+"#Dumping Rows for Table: "+table+"\r\n"+"#");
+		   writer.write("\r\n#"+"\r\n"+"#Dumping Rows for Table: "+table+"\r\n"+"#");
 		
-		   // Query2 collects one row's values and is emptied after each row is written.
-		   String Query2="";
+		   // row_values collects one row's values and is emptied after each row is written.
+		   String row_values="";
 		   while(rs.next())
 		   {
 			   StringBuilder sb1=new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
@@ -205,21 +205,21 @@ public class MSSQL_TO_MYSQL_DUMP
 		    	  // literals. For example, O'Brien becomes 'O''Brien' and a\b becomes 'a\\b'.
 		    	  String value=rs.getString(i);
 		    	  // escape backslashes and quotes so the value stays one string literal
-		    	  Query2+="'"+(value==null ? null : value.replace("\\","\\\\").replace("'","''"))+"'";
+		    	  row_values+="'"+(value==null ? null : value.replace("\\","\\\\").replace("'","''"))+"'";
 			   
 			   if(i<column)   
 			   {
-				   Query2+=",";
+				   row_values+=",";
 			   }
 			   }
-		       sb1.append(Query2);
+		       sb1.append(row_values);
 		       sb1.append(");");
-		       er.write(sb1.toString());
+		       writer.write(sb1.toString());
 		
 		       // Without this reset, each INSERT would also carry the values of every earlier row.
-		       Query2="";
+		       row_values="";
 		   }
 		   // Flushing pushes the buffered dump text into the file before main returns.
-		   er.flush();
+		   writer.flush();
 			}
 }

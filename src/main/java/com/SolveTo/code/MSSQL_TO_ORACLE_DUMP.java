@@ -27,14 +27,14 @@ public class MSSQL_TO_ORACLE_DUMP
 	{
 		File f=new File(path);
 		f.createNewFile();
-		FileWriter er=new FileWriter(f);
+		FileWriter writer=new FileWriter(f);
 		
 		String tool_name="Database converter";
 		String website_url="https://www.converter.example";
 		
 		// Header lines start with '--', Oracle's line-comment marker. The block ends on an open
 		// '-- ', so the CREATE TABLE text begins with its own CRLF.
-		er.write("-- ".toString()+"\u00ef\u00bb\u00bf"+"ORACLE SQL Dump File. Created on: "+date_time+"\r\n"+
+		writer.write("-- ".toString()+"\u00ef\u00bb\u00bf"+"ORACLE SQL Dump File. Created on: "+date_time+"\r\n"+
 				"-- Created from MSSQL "+database_name+"\r\n"+	
 				 "-- Created with "+tool_name+"\r\n"+	
 				 "-- For more information Please visit "+website_url+"\r\n"+	
@@ -45,10 +45,10 @@ public class MSSQL_TO_ORACLE_DUMP
 	
 	
 	String table=table_name;
-	Statement st1=con.createStatement();
+	Statement statement=con.createStatement();
 	// Switching the database first lets the select below use the bare table name.
-	st1.execute("use "+database_name);
-	ResultSet rs=st1.executeQuery("select * from "+table);	
+	statement.execute("use "+database_name);
+	ResultSet rs=statement.executeQuery("select * from "+table);	
 			
 	ResultSetMetaData metadata=rs.getMetaData();
 	
@@ -58,7 +58,7 @@ public class MSSQL_TO_ORACLE_DUMP
 	StringBuilder sb=new StringBuilder("\r\nCREATE TABLE "+table+"(");
 	
 	
-	String Query1="";
+	String column_definitions="";
 	   for(int i=1;i<=column;i++)
 	   {
 	    // A column named user is written as user1, whatever its type.
@@ -67,11 +67,11 @@ public class MSSQL_TO_ORACLE_DUMP
 	    // scale, so a BIT column and a MONEY column are declared alike.
 	    if(metadata.getColumnTypeName(i).toUpperCase().equals("BIGINT")||metadata.getColumnTypeName(i).toUpperCase().equals("BIT")||metadata.getColumnTypeName(i).toUpperCase().equals("DECIMAL")||metadata.getColumnTypeName(i).toUpperCase().equals("FLOAT")||metadata.getColumnTypeName(i).toUpperCase().equals("REAL")||metadata.getColumnTypeName(i).toUpperCase().equals("INT")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLINT")||metadata.getColumnTypeName(i).toUpperCase().equals("TINYINT")||metadata.getColumnTypeName(i).toUpperCase().equals("MONEY")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLMONEY"))
 	    {
-	     Query1+=column_name+" "+"NUMBER";
+	     column_definitions+=column_name+" "+"NUMBER";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("BINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("SQL_VARIANT")||metadata.getColumnTypeName(i).toUpperCase().equals("VARBINARY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOMETRY")||metadata.getColumnTypeName(i).toUpperCase().equals("GEOGRAPHY")||metadata.getColumnTypeName(i).toUpperCase().equals("IMAGE"))
 	    {
-	     Query1+=column_name+" "+"BLOB";
+	     column_definitions+=column_name+" "+"BLOB";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("VARCHAR")||metadata.getColumnTypeName(i).toUpperCase().equals("CHAR"))
 	    {
@@ -79,40 +79,40 @@ public class MSSQL_TO_ORACLE_DUMP
 	        // CLOB, while 30 gives VARCHAR2(30).
 	        if(metadata.getColumnDisplaySize(i)> 4000)
 	      {
-	     Query1+=column_name+" "+"CLOB";
+	     column_definitions+=column_name+" "+"CLOB";
 	     }
 	        else
 	        {
-	         Query1+=column_name+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	         column_definitions+=column_name+" "+"VARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
 	        }
 	   }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATE")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME2")||metadata.getColumnTypeName(i).toUpperCase().equals("DATETIMEOFFSET")||metadata.getColumnTypeName(i).toUpperCase().equals("NVARCHAR"))
 	    {
 	       // Date and time values of these types are declared as text, sized by the display size
 	       // the driver reports.
-	       Query1+=column_name+" "+"NVARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
+	       column_definitions+=column_name+" "+"NVARCHAR2"+"("+metadata.getColumnDisplaySize(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("DATETIME")||metadata.getColumnTypeName(i).toUpperCase().equals("SMALLDATETIME"))
 	    {
-	    Query1+=column_name+" "+"DATE";
+	    column_definitions+=column_name+" "+"DATE";
 	    }
 	   
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NCHAR"))
 	    {
-	        Query1+=column_name+" "+"NCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
+	        column_definitions+=column_name+" "+"NCHAR"+"("+metadata.getColumnDisplaySize(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NTEXT"))
 	    {
-	        Query1+=column_name+" "+"NCLOB";
+	        column_definitions+=column_name+" "+"NCLOB";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("NUMERIC"))
 	    {
 	        // The source precision and scale are kept, e.g. NUMERIC(10,2) gives NUMBER(10,2).
-	        Query1+=column_name+" "+"NUMBER"+"("+metadata.getPrecision(i)+","+metadata.getScale(i)+")";
+	        column_definitions+=column_name+" "+"NUMBER"+"("+metadata.getPrecision(i)+","+metadata.getScale(i)+")";
 	    }
 	    else if(metadata.getColumnTypeName(i).toUpperCase().equals("TEXT"))
 	    {
-	        Query1+=column_name+" "+"CLOB";
+	        column_definitions+=column_name+" "+"CLOB";
 	    }
 	 // a column called user is renamed to user1
 	 else if(metadata.getColumnName(i).toUpperCase().equals("USER"))
@@ -120,28 +120,28 @@ public class MSSQL_TO_ORACLE_DUMP
 	   
 	   // Reached only when the type matched none of the branches above, since the name test comes
 	   // last; the other branches name it user1 too.
-	   Query1+="user1"+" "+"VARCHAR(255)";
+	   column_definitions+="user1"+" "+"VARCHAR(255)";
 	  }
 	 else
 	 {
 	  // Any other type name falls back to VARCHAR(255).
-	  Query1+=column_name+" "+"VARCHAR(255)";
+	  column_definitions+=column_name+" "+"VARCHAR(255)";
 	 }
 	  
 	   
 	   // Commas separate columns, with none after the last.
 	   if(i<column)
 	   {
-	    Query1+=",";
+	    column_definitions+=",";
 	   }
 	 }
-   sb.append(Query1);
+   sb.append(column_definitions);
 	   sb.append(");");
-	   er.write(sb.toString());
+	   writer.write(sb.toString());
 	   
-	   er.write("\r\n-- "+"\r\n-- "+"Dumping Rows for Table: "+table+"\r\n--");
+	   writer.write("\r\n-- "+"\r\n-- "+"Dumping Rows for Table: "+table+"\r\n--");
 
-		   String Query2="";
+		   String row_values="";
 		   while(rs.next())
 		   {
 			   StringBuilder sb1=new StringBuilder("\r\nINSERT INTO "+table+" VALUES(");
@@ -153,21 +153,21 @@ public class MSSQL_TO_ORACLE_DUMP
 		    	  String value=rs.getString(i);
 		    	  String type=metadata.getColumnTypeName(i).toUpperCase();
 		    	  // double quotes so the value stays one string literal
-		    	  Query2+=value==null ? "null" : (type.equals("DATETIME")||type.equals("SMALLDATETIME") ? "TIMESTAMP " : "")+"'"+value.replace("'","''")+"'";//values form table
+		    	  row_values+=value==null ? "null" : (type.equals("DATETIME")||type.equals("SMALLDATETIME") ? "TIMESTAMP " : "")+"'"+value.replace("'","''")+"'";//values form table
 			   
 			   if(i<column)   
 			   {
-				   Query2+=",";
+				   row_values+=",";
 			   }
 			   }
-		       sb1.append(Query2);
+		       sb1.append(row_values);
 		       sb1.append(");");
-		       er.write(sb1.toString());
-		       // Emptying Query2 keeps each INSERT limited to its own row's values.
-		       Query2="";
+		       writer.write(sb1.toString());
+		       // Emptying row_values keeps each INSERT limited to its own row's values.
+		       row_values="";
 		   }
 		   // Flushing pushes the buffered text into the file before main ends.
-		   er.flush();
+		   writer.flush();
 				
 		}
 }

@@ -32,14 +32,14 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	// createNewFile just returns false if the file already exists; the FileWriter below
 	    	// opens without append and replaces any content either way.
 	    	file.createNewFile();
-	    	FileWriter er=new FileWriter(file);
+	    	FileWriter writer=new FileWriter(file);
 	        String tool_name="Database converter";
 	    	String website_url = "https://www.converter.example";
 	    	String date_time="Wed Aug 04 14 23 41";
 	    	String sqltype="MSSQL";
 	    	
 	    	  // Each header line starts with "--", so SQL Server reads the header as comments.
-	    	  er.write("-- "+sqltype+" SQL Dump File. Created on: "+date_time
+	    	  writer.write("-- "+sqltype+" SQL Dump File. Created on: "+date_time
 	    		      +"\r\n"+"-- Created from ORACLE "
 	    	        +"\r\n"+"-- Created with "+tool_name
 	    	        +"\r\n"+"-- For more information Please visit "+website_url
@@ -48,42 +48,38 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	        +"\r\n"+"-- Tables Structure for : "+table 
 	    	        +"\r\n"+"-- ");
 	      
-	            String user="system";
-	       	    String password="<password>";
-	    	    String hostname="localhost";
-	    	    String port="1521";
 
 	    	    DatabaseMetaData dbmetadata = con.getMetaData();
 	    	    // Passing null for catalog and schema means the lookup is not narrowed by either;
 	    	    // each key column comes back as its own row.
-	    	    ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null,table); 
+	    	    ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null,table); 
 	    	    String Primarykey="";
 	    	    int count=0;
 	    	    String temp="";	    	
 	    	    // Key columns ID then CODE give temp "ID,CODE" and Primarykey ",Primary
 	    	    // key(ID,CODE)"; with no key, Primarykey stays empty.
-	    	    while(rs11.next())
+	    	    while(keyRs.next())
 	    	    { if(count==0)
 	    	    {
-	    	    	temp=rs11.getString("COLUMN_NAME");
+	    	    	temp=keyRs.getString("COLUMN_NAME");
 	    	    }
 	    	    else
 	    	    {
-	    	    	temp=temp+","+rs11.getString("COLUMN_NAME");
+	    	    	temp=temp+","+keyRs.getString("COLUMN_NAME");
 	    	    }
 	    	    	Primarykey=",Primary key("+temp+")";
 	    	    	count++;
 	    	    }	    	    
-	    	    Statement st1=con.createStatement();
+	    	    Statement statement=con.createStatement();
 	    	    // This one ResultSet supplies both the column metadata used for CREATE TABLE and,
 	    	    // later, the rows for the INSERTs.
-	    	    ResultSet rs=st1.executeQuery("select * from "+table);
+	    	    ResultSet rs=statement.executeQuery("select * from "+table);
 	    	    ResultSetMetaData metadata=rs.getMetaData();
 	    	    int column=metadata.getColumnCount();//column count 
 	    	    System.out.println("column "+column);
 	    	    StringBuilder sb = new StringBuilder();
 	    	    sb.append("\r\n"+ "CREATE TABLE " + table + "(");
-	    	    String Query1="";
+	    	    String column_definitions="";
 	    	    // JDBC columns are 1-based, and the first branch whose type name matches decides
 	    	    // the target type.
 	    	    for(int i=1;i<=column;i++)
@@ -93,88 +89,88 @@ public class ORACLE_TO_MSSQL_DUMP {
 	    	    	{
 	    	    		// The length comes from the display size, so a CHAR column NAME of display
 	    	    		// size 10 becomes "NAME CHAR(10)".
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "CHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "CHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NCHAR"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "NCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "NCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("VARCHAR") || metadata.getColumnTypeName(i).equals("VARCHAR2") || metadata.getColumnTypeName(i).equals("INTERVAL YEAR TO MONTH") || metadata.getColumnTypeName(i).equals("INTERVAL DAY TO SECOND"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "VARCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NVARCHAR2"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "NVARCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "NVARCHAR" + "(" + metadata.getColumnDisplaySize(i)+")";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("CLOB"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "TEXT" ;
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "TEXT" ;
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NCLOB"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "NTEXT" ;
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "NTEXT" ;
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("LONG"))
 	    	    	{
 	    	    		// LONG holds long character text.
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR(max)";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "VARCHAR(max)";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("NUMBER"))
 	    	    	{
 	    	    		// A NUMBER with a scale keeps it as DECIMAL, one without a declared scale becomes
 	    	    		// FLOAT, and a whole NUMBER becomes INT.
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + (metadata.getScale(i) > 0 ? "DECIMAL(38,"+metadata.getScale(i)+")" : metadata.getScale(i) < 0 ? "FLOAT" : "INT");
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + (metadata.getScale(i) > 0 ? "DECIMAL(38,"+metadata.getScale(i)+")" : metadata.getScale(i) < 0 ? "FLOAT" : "INT");
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("BINARY_DOUBLE") || metadata.getColumnTypeName(i).equals("BINARY_FLOAT"))
 	    	    	{
 	    	    		// SQL Server has no DOUBLE; its FLOAT is the same 8-byte type.
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "FLOAT";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "FLOAT";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("DATE") || metadata.getColumnTypeName(i).equals("TIMESTAMP"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "DATETIME";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "DATETIME";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("BLOB"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "IMAGE";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "IMAGE";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("ROWID"))
 	    	    	{
 	    	    		// A ROWID is an 18-character string.
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR(18)";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "VARCHAR(18)";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("MLSLABEL"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "VARCHAR";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("FLOAT"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "FLOAT";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "FLOAT";
 	    	    	}
 	    	    	else if(metadata.getColumnTypeName(i).equals("BFILE"))
 	    	    	{
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "IMAGE";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "IMAGE";
 	    	    	}
 	    	    	else
 	    	    	{
 	    	    		// Any type name not matched above becomes VARCHAR(255).
-	    	    		Query1 =Query1+ metadata.getColumnName(i) +" " + "VARCHAR" + "(255)";
+	    	    		column_definitions =column_definitions+ metadata.getColumnName(i) +" " + "VARCHAR" + "(255)";
 	    	    	}    
 	    	    	// A comma is added only between columns, so three columns give "A INT,B INT,C
 	    	    	// INT" with no trailing comma.
 	    	    	if(i<column)
 	    	    	{
-	    	    		Query1=Query1+",";
+	    	    		column_definitions=column_definitions+",";
 	    	    	}
 	    	    }
-	    	    sb.append(Query1);
+	    	    sb.append(column_definitions);
 	    	    // Primarykey already starts with a comma, so the statement ends as "...C
 	    	    // INT,Primary key(ID));" or just "...C INT);" when there is no key.
 	    	    sb.append(Primarykey+");");   
-	    	    er.write(sb.toString());
-	    	    er.write("\r\n-- "+ "\r\n-- Dumping Rows for Table: "+table+"\r\n--");
-	    	    String Query2="";
+	    	    writer.write(sb.toString());
+	    	    writer.write("\r\n-- "+ "\r\n-- Dumping Rows for Table: "+table+"\r\n--");
+	    	    String row_values="";
 	    	    while(rs.next())
 	    	    {    
 	    	    	StringBuilder sb1 = new StringBuilder();
@@ -190,21 +186,21 @@ public class ORACLE_TO_MSSQL_DUMP {
 		    	    	}
 		    	    	// Every value is written as a quoted literal, including numbers and dates,
 		    	    	// so 42 becomes '42'; SQL NULL is written as null.
-		    	    	Query2=Query2+(value==null ? "null" : "'"+value+"'");
+		    	    	row_values=row_values+(value==null ? "null" : "'"+value+"'");
 		    	    	if(i<column)
 		    	    	{
-		    	    		Query2=Query2+",";
+		    	    		row_values=row_values+",";
 		    	    	}
 		    	    }
-		    	    sb1.append(Query2);
+		    	    sb1.append(row_values);
 		    	    sb1.append(");");
-		    	    er.write(sb1.toString());
-		    	    // Query2 is declared outside the row loop, so it must be emptied here or the
+		    	    writer.write(sb1.toString());
+		    	    // row_values is declared outside the row loop, so it must be emptied here or the
 		    	    // next INSERT would carry this row's values too.
-		    	    Query2="";
+		    	    row_values="";
 	    	    }
 	    	    // Pushes everything buffered in the FileWriter out to the file.
-	    	    er.flush();
+	    	    writer.flush();
 	    }
 	
 

@@ -36,10 +36,6 @@ public class ORACLE_TO_ORACLE_DUMP {
 				+ "\r\n--" + "\r\n-- Tables Structure for : " + table + "\r\n" + "--" );
 		
 
-		String user = "system";
-		String password = "<password>";
-		String hostname = "localhost";
-		String port = "1521";
 
 		DatabaseMetaData dbmetadata = con.getMetaData();
 
@@ -62,13 +58,13 @@ public class ORACLE_TO_ORACLE_DUMP {
 			count++;
 		}
 
-		Statement st1 = con.createStatement();
+		Statement statement = con.createStatement();
 
 		// With alwaysQuote false, a simple name is kept as it is and other names are
 		// double-quoted; this same form is used in the select and in every emitted statement.
-		String tableIdentifier = st1.enquoteIdentifier(table, false);
+		String tableIdentifier = statement.enquoteIdentifier(table, false);
 
-		ResultSet rs = st1.executeQuery("select * from " + tableIdentifier);
+		ResultSet rs = statement.executeQuery("select * from " + tableIdentifier);
 
 		ResultSetMetaData metadata = rs.getMetaData();
 
@@ -78,7 +74,7 @@ public class ORACLE_TO_ORACLE_DUMP {
 
 		StringBuilder sb = new StringBuilder("\r\nCREATE TABLE "+tableIdentifier+ "(");
 
-		String Query1 = "";
+		String column_definitions = "";
 
 		for (int i = 1; i <= column; i++) {
 			// Blob, date, timestamp, CLOB and binary floating types get no length and all other
@@ -87,18 +83,18 @@ public class ORACLE_TO_ORACLE_DUMP {
 			if (metadata.getColumnTypeName(i).equals("LONGBLOB") || metadata.getColumnTypeName(i).equals("BLOB")
 					|| metadata.getColumnTypeName(i).equals("MEDIUMBLOB")
 					|| metadata.getColumnTypeName(i).matches("DATE|TIMESTAMP|N?CLOB|BINARY_DOUBLE|BINARY_FLOAT")) {
-				Query1 += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i);
+				column_definitions += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i);
 			} else {
-				Query1 += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i) + "("
+				column_definitions += metadata.getColumnName(i) + " " + metadata.getColumnTypeName(i) + "("
 						+ metadata.getColumnDisplaySize(i) + ")";
 
 			}
 			if (i < column) {
-				Query1 += ",";
+				column_definitions += ",";
 			}
 		}
 
-		sb.append(Query1);
+		sb.append(column_definitions);
 		sb.append(Primarykey);
 		sb.append(");");
 
@@ -107,7 +103,7 @@ public class ORACLE_TO_ORACLE_DUMP {
 		fileWriter.write("\r\n--"
 				+ "\r\n-- Dumping Rows for Table: " +table+ "\r\n--"  );
 		
-		String Query2 = "";
+		String row_values = "";
 
 		while (rs.next()) {
 
@@ -130,25 +126,25 @@ public class ORACLE_TO_ORACLE_DUMP {
 					}
 					System.out.println("hello" + st);
 
-					Query2 += input == null ? "null" : "HEXTORAW('" + st + "')";
+					row_values += input == null ? "null" : "HEXTORAW('" + st + "')";
 				} else {
 					// single quotes are doubled so values cannot break out of the SQL literal
 					String value = rs.getString(i);
-					Query2 += value == null ? "null" : "'" + value.replace("'", "''") + "'";
+					row_values += value == null ? "null" : "'" + value.replace("'", "''") + "'";
 				}
 				if (i < column) {
-					Query2 += ",";
+					row_values += ",";
 				}
 
 			}
 
-			sb1.append(Query2);
+			sb1.append(row_values);
 			sb1.append(");");
 
 			fileWriter.write(sb1.toString());
 
-			// Query2 is cleared after each row so the next INSERT starts with an empty value list.
-			Query2 = "";
+			// row_values is cleared after each row so the next INSERT starts with an empty value list.
+			row_values = "";
 		}
 		fileWriter.flush();
 
