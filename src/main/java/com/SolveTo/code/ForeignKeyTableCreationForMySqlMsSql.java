@@ -102,29 +102,29 @@ static Connection con1,con2;
 					}
 					else
 					{
-						 String temp11=rs11.getString("COLUMN_NAME");
-							if (temp11.toUpperCase().equals("USER"))
+						 String next_column=rs11.getString("COLUMN_NAME");
+							if (next_column.toUpperCase().equals("USER"))
 					        {
-								temp11 = "USER1";
+								next_column = "USER1";
 					        }
-					        else if (temp11.toUpperCase().equals("FILE"))
+					        else if (next_column.toUpperCase().equals("FILE"))
 					        {
-					        	temp11 = "FILE1";
+					        	next_column = "FILE1";
 					        }
-					        else if (temp11.toUpperCase().equals("PROC"))
+					        else if (next_column.toUpperCase().equals("PROC"))
 					        {
-					        	temp11 = "PROC1";
+					        	next_column = "PROC1";
 					        }
-					        else if (temp11.toUpperCase().equals("STATISTICS"))
+					        else if (next_column.toUpperCase().equals("STATISTICS"))
 					        {
-					        	temp11 = "STATISTICS1";
+					        	next_column = "STATISTICS1";
 					        }
-					        else if (temp11.toUpperCase().equals("KEY"))
+					        else if (next_column.toUpperCase().equals("KEY"))
 					        {
-					        	temp11 = "KEY1";
+					        	next_column = "KEY1";
 					        }
 						
-						temp=temp+","+temp11;
+						temp=temp+","+next_column;
 					}
 					Primarykey=",Primary key("+temp+")";
 					
@@ -140,11 +140,9 @@ static Connection con1,con2;
 				
 			
 				
-				int count1=0;
-				String temp1=null;
 
 			    while(rs11.next())
-				{ count1++;
+				{
 				    String Non_unique=rs11.getString(2);
 				    String Key_name=rs11.getString(3);
 				    String Column_name=rs11.getString(5);

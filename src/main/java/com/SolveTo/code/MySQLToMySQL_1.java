@@ -78,22 +78,19 @@ public class MySQLToMySQL_1
 					// Column_name, with one row per indexed column.
 					primary_rs=show_index_perform.executeQuery("show indexes from "+src_tab_name);
 					//Count for checking whether unique key is present or not
-					int count1=0;
 					//count_else is used if unique is present
 					//and it is checking whether "," is present in between unique column
 					int count_else=0;
-					String temp1=null;
 
 					while(primary_rs.next())
 					{
 						
-						count1++;
 						String Non_unique=primary_rs.getString(2);
 						String Key_name=primary_rs.getString(3);
 						String Column_name=primary_rs.getString(5);
 
 						// Only unique indexes other than the primary key feed the unique clause.
-						if((Non_unique.equals("0"))&&(!Key_name.toUpperCase().equals("PRIMARY".toUpperCase())))
+						if((Non_unique.equals("0"))&&(!Key_name.toUpperCase().equals("PRIMARY")))
 						{
 
 							// An index named after its column gives an unnamed UNIQUE clause that
@@ -130,8 +127,6 @@ public class MySQLToMySQL_1
 						Uniquekey=","+Uniquekey+")";
 					}
 					System.out.println("Unique key ->"+Uniquekey);
-					temp1=null;
-					count1=0;
 					if(primary_rs!=null)
 					{
 						primary_rs.close();
@@ -246,7 +241,7 @@ public class MySQLToMySQL_1
 					 String Extra_value="";
 					 // Extra, such as auto_increment, is carried only for types whose text
 					 // contains INT.
-					 if(column_type.toUpperCase().contains("int".toUpperCase()))
+					 if(column_type.toUpperCase().contains("INT"))
 					  {
 						
 						  Extra_value=rs.getString(6);// auto increament is 6 column
@@ -268,7 +263,7 @@ public class MySQLToMySQL_1
 					 System.out.println(Default_value);
 					 // Every timestamp variant becomes plain timestamp defaulting to
 					 // CURRENT_TIMESTAMP, replacing the source default.
-					 if(column_type.toUpperCase().contains("timestamp".toUpperCase()))
+					 if(column_type.toUpperCase().contains("TIMESTAMP"))
 					 {
 						 column_type="timestamp";
 						 Default_value="DEFAULT CURRENT_TIMESTAMP";
@@ -358,7 +353,7 @@ public class MySQLToMySQL_1
 
 	// Searching the joined type list for BLOB also matches LONGBLOB and MEDIUMBLOB. The server
 	// text must equal the host name ignoring case.
-	if((((list.toString().toUpperCase().contains("BLOB"))||(list.toString().toUpperCase().contains("LONGBLOB"))||(list.toString().toUpperCase().contains("MEDIUMBLOB"))) && (mysql_dest_server.getText().toString().toUpperCase().equals(hostName.toUpperCase())) )) 
+	if((((list.toString().toUpperCase().contains("BLOB"))||(list.toString().toUpperCase().contains("LONGBLOB"))||(list.toString().toUpperCase().contains("MEDIUMBLOB"))) && (mysql_dest_server.getText().toUpperCase().equals(hostName.toUpperCase())) )) 
 	{
 		System.out.println("+++++++++++++++++++++++++BLOB COLUMN++++++++++++++++++++++++++");
 		while (rs.next())
@@ -390,7 +385,7 @@ public class MySQLToMySQL_1
 			    	 input.close();
 			       bArray=null;
 			       outstream.close();
-			    	builder.append("LOAD_FILE('"+file.getAbsolutePath().toString().replace('\\', '/')+"')");
+			    	builder.append("LOAD_FILE('"+file.getAbsolutePath().replace('\\', '/')+"')");
 				    file=null;
 			    	
 			    }else if(columnheader[i].toUpperCase().contains("YEAR"))

@@ -84,17 +84,17 @@ System.out.println("++++++++++++++++++++++++++++++++++++++++++++MYSQL TO ORACLE+
 				}
 				}
 			else{
-				String temp11 = rs11.getString("COLUMN_NAME");
-				if(temp11.toUpperCase().equals("USER")){
-					temp11 = "USER1";
+				String next_column = rs11.getString("COLUMN_NAME");
+				if(next_column.toUpperCase().equals("USER")){
+					next_column = "USER1";
 				}
-				else if(temp11.toUpperCase().equals("FILE")){
-					temp11 = "FILE1";
+				else if(next_column.toUpperCase().equals("FILE")){
+					next_column = "FILE1";
 				}
-				else if(temp11.toUpperCase().equals("SESSION")){
-					temp11 = "SESSION1";
+				else if(next_column.toUpperCase().equals("SESSION")){
+					next_column = "SESSION1";
 				}
-				temp = temp+","+temp11;
+				temp = temp+","+next_column;
 			}
 			Primarykey = ",Primary key("+temp+")";
 			count++;
@@ -137,10 +137,10 @@ System.out.println("++++++++++++++++++++++++++++++++++++++++++++MYSQL TO ORACLE+
 		else if(column_name.toUpperCase().equals("SESSION")){
 			column_name = "SESSION1";
 		}
-		else if(column_name.toUpperCase().equals("size".toUpperCase())){
+		else if(column_name.toUpperCase().equals("SIZE")){
 			column_name = "size1";
 		}
-		else if(column_name.toUpperCase().equals("comment".toUpperCase())){
+		else if(column_name.toUpperCase().equals("COMMENT")){
 			column_name = "comment1";
 		}
 		

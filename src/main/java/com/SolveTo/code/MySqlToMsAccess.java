@@ -59,11 +59,11 @@ public class MySqlToMsAccess {
 					}
 				} else {
 
-					String temp11 = rs11.getString("COLUMN_NAME");
-					if (temp11.toUpperCase().equals("USER")) {
-						temp11 = "USER1";
+					String next_column = rs11.getString("COLUMN_NAME");
+					if (next_column.toUpperCase().equals("USER")) {
+						next_column = "USER1";
 					}
-					temp = temp + "," + temp11;
+					temp = temp + "," + next_column;
 
 				}
 
@@ -206,11 +206,11 @@ public class MySqlToMsAccess {
 					// String.valueOf turns a null stream into "null", so a NULL blob is bound as
 					// the bytes of that text rather than as a null parameter.
 					String temp1 = String.valueOf(inputStream[i]);
-					if (((String) temp1).toUpperCase().equals("NULL")) {
+					if (temp1.toUpperCase().equals("NULL")) {
 
-						InputStream Base64InputStream = new ByteArrayInputStream(((String) temp1).getBytes());
+						InputStream nullTextStream = new ByteArrayInputStream(temp1.getBytes());
 
-						ps.setBinaryStream(num, Base64InputStream);
+						ps.setBinaryStream(num, nullTextStream);
 					} else {
 						ps.setBinaryStream(num, inputStream[i]);
 

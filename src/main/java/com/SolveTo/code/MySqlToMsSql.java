@@ -97,26 +97,26 @@ public class MySqlToMsSql
 					}
 					
 				} else {
-					String temp11 = rs11.getString("COLUMN_NAME");
+					String next_column = rs11.getString("COLUMN_NAME");
 					
 					
-					if(temp11.toUpperCase().equals("USER")){
-						temp11 = "USER1";
+					if(next_column.toUpperCase().equals("USER")){
+						next_column = "USER1";
 					}
-					else if(temp11.toUpperCase().equals("FILE")){
-						temp11 = "FILE1";
+					else if(next_column.toUpperCase().equals("FILE")){
+						next_column = "FILE1";
 					}
-					else if(temp11.toUpperCase().equals("PROC")){
-						temp11 = "PROC1";
+					else if(next_column.toUpperCase().equals("PROC")){
+						next_column = "PROC1";
 					}
-					else if(temp11.toUpperCase().equals("STATISTICS")){
-						temp11 = "STATISTICS1";
+					else if(next_column.toUpperCase().equals("STATISTICS")){
+						next_column = "STATISTICS1";
 					}
 					
-					else if(temp11.toUpperCase().equals("KEY")){
-						temp11 = "KEY1";
+					else if(next_column.toUpperCase().equals("KEY")){
+						next_column = "KEY1";
 					}
-					temp = temp + "," + temp11;
+					temp = temp + "," + next_column;
 				}
 
 				Primarykey = ",Primary key(" + temp + ")";
@@ -134,12 +134,9 @@ public class MySqlToMsSql
 			// before the "use" below.
 			rs11 = statement.executeQuery("show indexes from " + table + " from " + mysql_database);
 
-			int count1 = 0;
 
-			String temp1 = null;
 
 			while (rs11.next()) {
-				count1++;
 
 				String Non_unique = rs11.getString(2);
 				String Key_name = rs11.getString(3);
@@ -160,7 +157,7 @@ public class MySqlToMsSql
 				// the loop.
 				if (Non_unique.equals("0")
 						&& !Key_name.toUpperCase().equals(
-								"PRIMARY".toUpperCase())) {
+								"PRIMARY")) {
 					System.out.println(Key_name + "*********************"
 							+ Column_name);
 
