@@ -34,18 +34,18 @@ public class ForeignKeyTableCreationForOracleMySql {
 
 		DatabaseMetaData dbmetadata = con1.getMetaData();
 		ResultSet rs = null;
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, oracle_table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, oracle_table);
 		String Primarykey = "";
 		int count = 0;
 		String temp = "";
-		while (rs11.next()) {
+		while (keyRs.next()) {
 			if (count == 0) {
 				// Key column names are stripped of characters other than letters, digits and
 				// underscore, the same way as column names below, so the key clause names columns
 				// exactly as the column list does.
-				temp = rs11.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]", "");
+				temp = keyRs.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]", "");
 			} else {
-				temp += "," + rs11.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]", "");
+				temp += "," + keyRs.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]", "");
 
 			}
 			Primarykey = ",Primary key(" + temp + ")";
@@ -224,8 +224,8 @@ public class ForeignKeyTableCreationForOracleMySql {
 				} else if (columnheader[i].equals("VARBINARY")) {
 					System.out.println("OK BBLOB" + rs.getBinaryStream(num));
 
-					byte[] bte = rs.getBytes(num);
-					ps.setBytes(num, bte);
+					byte[] bytes = rs.getBytes(num);
+					ps.setBytes(num, bytes);
 
 				} else if (columnheader[i].equals("INT")) {
 
@@ -261,12 +261,12 @@ public class ForeignKeyTableCreationForOracleMySql {
 		ps.close();
 		
 		// migrate the tables referencing this one, each with its foreign key
-		rs11 = dbmetadata.getExportedKeys(null, null, oracle_table);
-		while (rs11.next()) {
-			String tablename = rs11.getString(3);
-			String columnname = rs11.getString(4).replaceAll("[^a-zA-Z0-9_]", "");
-			String foreignkeytablename = rs11.getString(7);
-			String foreignkeycolumnname = rs11.getString(8);
+		keyRs = dbmetadata.getExportedKeys(null, null, oracle_table);
+		while (keyRs.next()) {
+			String tablename = keyRs.getString(3);
+			String columnname = keyRs.getString(4).replaceAll("[^a-zA-Z0-9_]", "");
+			String foreignkeytablename = keyRs.getString(7);
+			String foreignkeycolumnname = keyRs.getString(8);
 			// A child ORDERS whose column CUST_ID references CUSTOMER.ID gives ", FOREIGN
 			// KEY(CUST_ID) REFERENCES CUSTOMER(ID)", naming this table as it was created in MySQL.
 			foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES " + mysql_table + "(" + columnname + ")";

@@ -26,17 +26,17 @@ public class MsAccessToMsSQL  {
 	    DatabaseMetaData dbmetadata = con1.getMetaData();
 		// Each row returned is one key column; null catalog and schema mean those do not narrow
 		// the search.
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		String Primarykey = "";
 		int count = 0;
 		String temp = "";
-		while(rs11.next()){
+		while(keyRs.next()){
 			if(count==0){
-			temp = "[" + rs11.getString("COLUMN_NAME") + "]";
+			temp = "[" + keyRs.getString("COLUMN_NAME") + "]";
 			}
 			else
 			{
-			temp+=",["+rs11.getString("COLUMN_NAME")+"]";
+			temp+=",["+keyRs.getString("COLUMN_NAME")+"]";
 			}
 			// Rebuilt on every key row so it ends with the whole list, e.g. key columns ID and
 			// CODE give ",Primary key(ID,CODE)"; with no key it stays empty and the table gets no
@@ -200,12 +200,12 @@ public class MsAccessToMsSQL  {
                         String foreignkey = "";
 			// In getExportedKeys rows, column 3 is the referenced table, 4 its column and 8 the
 			// referencing column; each row overwrites foreignkey, so it keeps only the last key.
-			rs11 = dbmetadata.getExportedKeys(null,null,table);
-			while(rs11.next()){
-			   String tablename = rs11.getString(3);
-			   String columnname = rs11.getString(4);
-	                   rs11.getString(7);
-	                   String foreignkeycolumnname = rs11.getString(8);
+			keyRs = dbmetadata.getExportedKeys(null,null,table);
+			while(keyRs.next()){
+			   String tablename = keyRs.getString(3);
+			   String columnname = keyRs.getString(4);
+	                   keyRs.getString(7);
+	                   String foreignkeycolumnname = keyRs.getString(8);
 		           foreignkey = ", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+tablename+"("+columnname+")";
 			}
 

@@ -24,17 +24,17 @@ public static void MsAccessToMySqlConversion(Connection con1,Connection con2 ,St
 	try
 	{
 		DatabaseMetaData dbmetadata = con1.getMetaData();
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		String Primarykey = "";
 		int count = 0;
 		String temp = "";
-		while(rs11.next()){
+		while(keyRs.next()){
 			if(count==0){
-			temp = rs11.getString("COLUMN_NAME");
+			temp = keyRs.getString("COLUMN_NAME");
 			}
 			else
 			{
-			temp+=","+rs11.getString("COLUMN_NAME");
+			temp+=","+keyRs.getString("COLUMN_NAME");
 			}
 			// Holds the full key list after the loop, e.g. one key column ID gives ",Primary
 			// key(ID)"; it is empty when the source has no key.
@@ -166,12 +166,12 @@ public static void MsAccessToMySqlConversion(Connection con1,Connection con2 ,St
                         String foreignkey = "";
 			// Per getExportedKeys, column 3 is the referenced table, 4 its column and 8 the
 			// referencing column; foreignkey keeps only the last row's clause.
-			rs11 = dbmetadata.getExportedKeys(null,null,table);
-			while(rs11.next()){
-			   String tablename = rs11.getString(3);
-			   String columnname = rs11.getString(4);
-	                   rs11.getString(7);
-	                   String foreignkeycolumnname = rs11.getString(8);
+			keyRs = dbmetadata.getExportedKeys(null,null,table);
+			while(keyRs.next()){
+			   String tablename = keyRs.getString(3);
+			   String columnname = keyRs.getString(4);
+	                   keyRs.getString(7);
+	                   String foreignkeycolumnname = keyRs.getString(8);
 		           foreignkey = ", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+tablename+"("+columnname+")";
 			}
    }

@@ -46,18 +46,18 @@ public class MsSQLToMsAccess {
 		 // in the metadata calls and the select below resolves there.
 		 st1.executeUpdate("use " + mssql_database);
 		 DatabaseMetaData dbmetadata = con1.getMetaData();
-		 ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		 ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		 String Primarykey = "";
 		 int count = 0;
 		 String temp = "";
 		 // Builds a comma-joined key list and rewrites Primarykey on every pass, so it ends up
 		 // holding all key columns; keys id and code give ",Primary key(id,code)". With no keys,
 		 // Primarykey stays empty and the create statement gets no key clause.
-		 while (rs11.next()) {
+		 while (keyRs.next()) {
 		 if (count == 0) {
-		 temp = rs11.getString("COLUMN_NAME");
+		 temp = keyRs.getString("COLUMN_NAME");
 		 } else {
-		 temp = temp + "," + rs11.getString("COLUMN_NAME");
+		 temp = temp + "," + keyRs.getString("COLUMN_NAME");
 		 }
 		 Primarykey = ",Primary key(" + temp + ")";
 		 count++;
@@ -233,12 +233,12 @@ public class MsSQLToMsAccess {
 		 // Reads the foreign keys that point at this table; per JDBC, columns 3, 4, 7 and 8 are
 		 // the referenced table, the referenced column, the referencing table and the referencing
 		 // column. Each pass overwrites foreignkey, so only the last key is kept.
-		 rs11 = dbmetadata.getExportedKeys(null, null, table);
-		 while (rs11.next()) {
-		 String tablename = rs11.getString(3);
-		 String columnname = rs11.getString(4);
-		 String referenced_table = rs11.getString(7);
-		 String foreignkeycolumnname = rs11.getString(8);
+		 keyRs = dbmetadata.getExportedKeys(null, null, table);
+		 while (keyRs.next()) {
+		 String tablename = keyRs.getString(3);
+		 String columnname = keyRs.getString(4);
+		 String referenced_table = keyRs.getString(7);
+		 String foreignkeycolumnname = keyRs.getString(8);
 		 foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname +
 		 ") REFERENCES " + tablename + "(" + columnname + ")";
 		 }

@@ -40,19 +40,19 @@ public class MsSQLToOracle {
 			// following calls resolves there.
 			st1.executeUpdate("use " + mssql_database);
 			DatabaseMetaData dbmetadata = con1.getMetaData();
-			ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+			ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 			String Primarykey = "";
 			int count = 0;
 			String temp = "";
 			// Joins the key columns in the order the driver returns them; for keys id and code,
 			// temp becomes "id,code" and Primarykey ",Primary key(id,code)". With no primary key,
 			// Primarykey stays empty and the CREATE statement gets no key clause.
-			while (rs11.next()) {
+			while (keyRs.next()) {
 
 				if (count == 0) {
-					temp = rs11.getString("COLUMN_NAME");
+					temp = keyRs.getString("COLUMN_NAME");
 				} else {
-					temp = temp + "," + rs11.getString("COLUMN_NAME");
+					temp = temp + "," + keyRs.getString("COLUMN_NAME");
 				}
 				Primarykey = ",Primary key(" + temp + ")";
 				count = count + 1;
@@ -247,17 +247,17 @@ public class MsSQLToOracle {
 
 			String foreignkey = "";
 			// Lists the foreign keys in other tables that reference this table's primary key.
-			rs11 = dbmetadata.getExportedKeys(null, null, table);
+			keyRs = dbmetadata.getExportedKeys(null, null, table);
 
-			while (rs11.next()) {
+			while (keyRs.next()) {
 
 				// Columns 3, 4, 7 and 8 of getExportedKeys are the primary-key table, the
 				// primary-key column, the foreign-key table and the foreign-key column.
-				String tablename = rs11.getString(3);
-				String columnname = rs11.getString(4);
+				String tablename = keyRs.getString(3);
+				String columnname = keyRs.getString(4);
 
-				String foreignkeytablename = rs11.getString(7);
-				String foreignkeycolumnname = rs11.getString(8);
+				String foreignkeytablename = keyRs.getString(7);
+				String foreignkeycolumnname = keyRs.getString(8);
 
 				// Each key overwrites foreignkey, so after the loop it holds only the last key's
 				// clause.

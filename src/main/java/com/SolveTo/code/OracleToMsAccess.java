@@ -184,8 +184,8 @@ public class OracleToMsAccess {
 					} else if (columnheader[i].equals("VARBINARY")) {
 						System.out.println("OK BBLOB" + rs.getBinaryStream(num));
 
-						byte[] bte = rs.getBytes(num);
-						ps.setBytes(num, bte);
+						byte[] bytes = rs.getBytes(num);
+						ps.setBytes(num, bytes);
 					} else if (columnheader[i].equals("INT")) {
 						System.out.println(rs.getString(num));
 						ps.setString(num, rs.getString(num));
@@ -220,7 +220,6 @@ public class OracleToMsAccess {
 			while (keyRs.next()) {
 				String tablename = keyRs.getString(3);
 				String columnname = keyRs.getString(4);
-				keyRs.getString(7);
 				String foreignkeycolumnname = keyRs.getString(8);
 
 				foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES " + tablename + "("

@@ -30,19 +30,19 @@ public class OracleToMsSQL {
 		table=checkIdentifier(table);
 		mssqldatabase=checkIdentifier(mssqldatabase);
 		DatabaseMetaData dbmetadata = con1.getMetaData();
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null,table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null,table);
 		String Primarykey="";
 		int count=0;
 		String temp="";
 		// Primarykey is rebuilt for each key column, so it ends holding the full list; for
 		// example, key columns ID then CODE give ",Primary key(ID,CODE)". With no primary key it
 		// stays empty and the table is created without one.
-		while (rs11.next()) 
+		while (keyRs.next()) 
 		{
 			if(count==0){
-				temp=rs11.getString("COLUMN_NAME");
+				temp=keyRs.getString("COLUMN_NAME");
 			}else{
-				temp+=","+rs11.getString("COLUMN_NAME");
+				temp+=","+keyRs.getString("COLUMN_NAME");
 			}
 			Primarykey=",Primary key("+temp+")";
 			count++;
@@ -222,8 +222,8 @@ public class OracleToMsSQL {
 				else if(columnheader[i].equals("VARBINARY"))
 			    {
 				System.out.println("OK BBLOB"+rs.getBinaryStream(num));
-				byte bte[]=rs.getBytes(num);
-				ps.setBytes(num,bte);
+				byte bytes[]=rs.getBytes(num);
+				ps.setBytes(num,bytes);
 			    }
 				else if(columnheader[i].equals("INT"))
 				{
@@ -250,13 +250,13 @@ public class OracleToMsSQL {
 		String foreignkey="";
 		// Per JDBC, the exported-key columns 3 and 4 give this table and its key column, and
 		// columns 7 and 8 give the referencing table and its column.
-		rs11 = dbmetadata.getExportedKeys(null, null,table);
-		while (rs11.next()) 
+		keyRs = dbmetadata.getExportedKeys(null, null,table);
+		while (keyRs.next()) 
 		{
-			String tablename=rs11.getString(3);
-			String columnname=rs11.getString(4);
-			String foreignkeytablename=rs11.getString(7);
-			String foreignkeycolumnname=rs11.getString(8);
+			String tablename=keyRs.getString(3);
+			String columnname=keyRs.getString(4);
+			String foreignkeytablename=keyRs.getString(7);
+			String foreignkeycolumnname=keyRs.getString(8);
 			foreignkey=", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+tablename+"("+columnname+")";
 		}
 		

@@ -35,18 +35,18 @@ public class OracleToMySql {
 		mysql_table = checkIdentifier(mysql_table);
 		System.out.println("New table name : "+mysql_table);
 		DatabaseMetaData dbmetadata = con1.getMetaData();
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null,oracle_table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null,oracle_table);
 		String Primarykey="";
 		int count=0;
 		String temp="";
 		// Key column names are stripped to letters, digits and underscore the same way as the
 		// column definitions, so the key list matches the created columns; for example, keys ID
 		// and ORDER# yield ",Primary key(ID,ORDER)".
-		while (rs11.next()) {
+		while (keyRs.next()) {
 			if(count==0){
-				temp=rs11.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]","");
+				temp=keyRs.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]","");
 			 }else{
-				temp+=","+rs11.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]","");
+				temp+=","+keyRs.getString("COLUMN_NAME").replaceAll("[^a-zA-Z0-9_]","");
 			 }
 			Primarykey=",Primary key("+temp+")";
 			count++;
@@ -200,8 +200,8 @@ public class OracleToMySql {
 			}
 			else if(columnheader[i].equals("VARBINARY"))
 		    {
-			byte bte[]=rs.getBytes(num);
-			ps.setBytes(num,bte);
+			byte bytes[]=rs.getBytes(num);
+			ps.setBytes(num,bytes);
 		    }
 			else if(columnheader[i].equals("INT"))
 			{
@@ -224,21 +224,21 @@ public class OracleToMySql {
 			System.out.println("+++++++++++++++++++++++++++Data inserted+++++++++++++++++++++++++++++");
 		}
 		// The insert statement is closed before the foreign key step; st1 and st2 stay open until
-		// the end, because rs11 and the called method still use the connections.
+		// the end, because keyRs and the called method still use the connections.
 		ps.close();
 		// Create the tables that reference this one, with their foreign keys
-		rs11 = dbmetadata.getExportedKeys(null, null,oracle_table);
+		keyRs = dbmetadata.getExportedKeys(null, null,oracle_table);
 		// Per JDBC, exported-key columns 3 and 4 are this table and its key column, and 7 and 8
 		// are the referencing table and its column. Each row builds a clause that names this
 		// table's MySQL name, such as ", FOREIGN KEY(DEPT_ID) REFERENCES DEPT(ID)", and passes it
 		// on with the referencing table, once per exported key column.
-		while (rs11.next()) 
+		while (keyRs.next()) 
 		{
 			System.out.println("+++++++++++++++++++++++++++ForeignKey+++++++++++++++++++++++++++++");
-			String tablename=rs11.getString(3);
-			String columnname=rs11.getString(4).replaceAll("[^a-zA-Z0-9_]","");
-			String foreignkeytablename=rs11.getString(7);
-			String foreignkeycolumnname=rs11.getString(8);
+			String tablename=keyRs.getString(3);
+			String columnname=keyRs.getString(4).replaceAll("[^a-zA-Z0-9_]","");
+			String foreignkeytablename=keyRs.getString(7);
+			String foreignkeycolumnname=keyRs.getString(8);
 			foreignkey=", FOREIGN KEY("+foreignkeycolumnname+") REFERENCES "+mysql_table+"("+columnname+")";
 			ForeignKeyTableCreationForOracleMySql.tableWithForeignKey(con1,con2,foreignkeytablename,foreignkeytablename,mysql_database,foreignkey);
 		}
