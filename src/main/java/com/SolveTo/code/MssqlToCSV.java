@@ -34,8 +34,8 @@ public class MssqlToCSV {
 				k++;
 			}
 			writer = new FileWriter(path_for_csv + File.separator + table_name + ".csv");
-			CSVWriter writee = new CSVWriter(writer);
-			writee.writeNext(Header);
+			CSVWriter csvWriter = new CSVWriter(writer);
+			csvWriter.writeNext(Header);
 			StringBuilder sb = new StringBuilder();
 			while (rs.next()) {
 				for (int j = 0; j < Header.length; j++) {
@@ -49,7 +49,7 @@ public class MssqlToCSV {
 				sb.append("\r\n");
 			}
 			writer.write(sb.toString());
-			writee.close();
+			csvWriter.close();
 			writer.close();
 			System.out.println("Completed");
 			return path_for_csv + File.separator + table_name + ".csv";

@@ -39,8 +39,8 @@ public class MySQLToCSV {
 				k++;
 			}
 			writer = new FileWriter(path_for_csv + File.separator + table_name + ".csv");
-			CSVWriter writee = new CSVWriter(writer);
-			writee.writeNext(Header);
+			CSVWriter csvWriter = new CSVWriter(writer);
+			csvWriter.writeNext(Header);
 			StringBuilder sb = new StringBuilder();
 			int row_count = 0;
 			while (rs.next()) {
@@ -57,7 +57,7 @@ public class MySQLToCSV {
 						System.out.println("second time++++++++");
 						InputStream input = rs.getBinaryStream(Header[j]);
 						byte[] bArray = null;
-						String Query2 = "";
+						String hex_value = "";
 						try {
 
 							// The buffer is sized by available(), so it holds only what the stream
@@ -68,19 +68,19 @@ public class MySQLToCSV {
 							}
 
 							// binary values are written as a 0x-prefixed hex string
-							String st1 = "";
+							String hex_digits = "";
 							int len = bArray.length;
 							for (int l = 0; l < len; l++) {
 								// Writes two upper-case hex digits per byte, so bytes 0x0A and
 								// 0xFF give "0x0AFF".
-								st1 = st1 + String.format("%02X", bArray[l]);
+								hex_digits = hex_digits + String.format("%02X", bArray[l]);
 							}
-							Query2 = Query2 + "0x" + st1;
+							hex_value = hex_value + "0x" + hex_digits;
 
 						} catch (Exception ex) {
-							Query2 = Query2 + "null";
+							hex_value = hex_value + "null";
 						}
-						sb.append(Query2);
+						sb.append(hex_value);
 
 					} else {
 						if (demo) {
@@ -97,7 +97,7 @@ public class MySQLToCSV {
 				sb.append("\r\n");
 			}
 			writer.write(sb.toString());
-			writee.close();
+			csvWriter.close();
 			writer.close();
 			System.out.println("Completed");
 
@@ -114,8 +114,7 @@ public class MySQLToCSV {
 	 * Appends by string concatenation, so "abc" gives "abcDemo" and null gives "nullDemo".
 	 */
 	public static String checkDemo(String strDemo) {
-		String sDEMO = strDemo + "Demo";
-		return sDEMO;
+		return strDemo + "Demo";
 	}
 
 	private static String quoteIdentifier(Connection con, String name) throws SQLException {

@@ -125,8 +125,7 @@ public class MySQLToExcel {
 			strDemo = strDemo.substring(0, 32759);
 		}
 		System.out.println("++++++++++++Excel+++++++++++++++");
-		String sDEMO = strDemo + "Demo";
-		return sDEMO;
+		return strDemo + "Demo";
 	}
 
 }

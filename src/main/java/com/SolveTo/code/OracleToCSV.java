@@ -42,10 +42,10 @@ public class OracleToCSV {
 
 			// Instantiating the CSVWriter class
 			writer = new FileWriter(path_for_csv + File.separator + table_name + ".csv");
-			CSVWriter writee = new CSVWriter(writer);
+			CSVWriter csvWriter = new CSVWriter(writer);
 
 			// Writing data to a csv file
-			writee.writeNext(Header);
+			csvWriter.writeNext(Header);
 			StringBuilder sb = new StringBuilder();
 
 			while (rs.next()) {
@@ -63,7 +63,7 @@ public class OracleToCSV {
 			}
 			writer.write(sb.toString());
 
-			 writee.close();
+			 csvWriter.close();
 			 writer.close();
 
 			System.out.println("Completed");

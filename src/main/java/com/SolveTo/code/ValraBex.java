@@ -51,17 +51,17 @@ public class ValraBex {
 		 // resolves there.
 		 st1.executeUpdate("use " + mssql_database);
 		 DatabaseMetaData dbmetadata = con1.getMetaData();
-		 ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+		 ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 		 String Primarykey = "";
 		 int count = 0;
 		 String temp = "";
 		 // Accumulates the key columns in metadata order, and Primarykey is rebuilt each pass; a
 		 // single key id gives ",Primary key(id)", and no keys leave it empty.
-		 while (rs11.next()) {
+		 while (keyRs.next()) {
 		 if (count == 0) {
-		 temp = rs11.getString("COLUMN_NAME");
+		 temp = keyRs.getString("COLUMN_NAME");
 		 } else {
-		 temp = temp + "," + rs11.getString("COLUMN_NAME");
+		 temp = temp + "," + keyRs.getString("COLUMN_NAME");
 		 }
 		 Primarykey = ",Primary key(" + temp + ")";
 		 count++;
@@ -310,12 +310,12 @@ public class ValraBex {
 		 // Reads the foreign keys that reference this table; JDBC columns 3, 4, 7 and 8 are the
 		 // referenced table and column and the referencing table and column. Each pass replaces
 		 // foreignkey, so only the last key survives the loop.
-		 rs11 = dbmetadata.getExportedKeys(null, null, table);
-		 while (rs11.next()) {
-		 String tablename = rs11.getString(3);
-		 String columnname = rs11.getString(4);
-		 String referenced_table = rs11.getString(7);
-		 String foreignkeycolumnname = rs11.getString(8);
+		 keyRs = dbmetadata.getExportedKeys(null, null, table);
+		 while (keyRs.next()) {
+		 String tablename = keyRs.getString(3);
+		 String columnname = keyRs.getString(4);
+		 String referenced_table = keyRs.getString(7);
+		 String foreignkeycolumnname = keyRs.getString(8);
 		 foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname +
 		 ") REFERENCES " + tablename + "(" + columnname + ")";
 		 }

@@ -41,16 +41,16 @@ public class MsSQLToMsAccess {
 			DatabaseMetaData dbmetadata = con1.getMetaData();
 			// Catalog and schema are null here, so primary keys of any table named textdatatype
 			// are collected.
-			ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+			ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 			String Primarykey = "";
 			int count = 0;
 			String temp = "";
-			while (rs11.next()) {
+			while (keyRs.next()) {
 				if(count==0) {
-					temp = rs11.getString("COLUMN_NAME");
+					temp = keyRs.getString("COLUMN_NAME");
 				}
 				else {
-					temp = temp + "," +rs11.getString("COLUMN_NAME");
+					temp = temp + "," +keyRs.getString("COLUMN_NAME");
 				}
 				Primarykey = ",Primary key(" + temp + ")"; //for primary key 
 				count++;
@@ -204,12 +204,12 @@ public class MsSQLToMsAccess {
 			String foreignkey = "";
 
 			//foreign KEY PORTION
-			rs11 = dbmetadata.getExportedKeys(null, null, table);
-			while(rs11.next()) {
-				String tablename = rs11.getString(3);
-				String columnname = rs11.getString(4);
-				String foreignkeyname = rs11.getString(7);
-				String foreignkeycolumnname = rs11.getString(8);
+			keyRs = dbmetadata.getExportedKeys(null, null, table);
+			while(keyRs.next()) {
+				String tablename = keyRs.getString(3);
+				String columnname = keyRs.getString(4);
+				String foreignkeyname = keyRs.getString(7);
+				String foreignkeycolumnname = keyRs.getString(8);
 
 				foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES "+tablename+"("+columnname+")";
 			}

@@ -47,7 +47,7 @@ public class MsSQLToOracle {
             System.out.println("use " + mssql_database);
             st1.executeUpdate("use " + mssql_database);
         DatabaseMetaData dbmetadata = con1.getMetaData();
-        ResultSet rs11 = dbmetadata.getPrimaryKeys(null, null, table);
+        ResultSet keyRs = dbmetadata.getPrimaryKeys(null, null, table);
 
         // Stays empty when the table has no primary key, so no constraint clause is appended.
         // Otherwise it is rebuilt after each key column in the order returned: key columns id and
@@ -55,11 +55,11 @@ public class MsSQLToOracle {
         String Primarykey = "";
         int count=0;
         String temp="";
-        while (rs11.next()) {
+        while (keyRs.next()) {
             if(count==0){
-                temp=rs11.getString("COLUMN_NAME");
+                temp=keyRs.getString("COLUMN_NAME");
             }else{
-                temp=temp+","+rs11.getString("COLUMN_NAME");
+                temp=temp+","+keyRs.getString("COLUMN_NAME");
             }
             Primarykey = ",Primary key("+temp+")";
             count++;
@@ -237,13 +237,13 @@ public class MsSQLToOracle {
             String foreignkey="";
             // Exported keys describe other tables that reference this one. Under JDBC, columns 3,
             // 4, 7 and 8 are PKTABLE_NAME, PKCOLUMN_NAME, FKTABLE_NAME and FKCOLUMN_NAME.
-            rs11 = dbmetadata.getExportedKeys(null, null, table);
+            keyRs = dbmetadata.getExportedKeys(null, null, table);
 
-            while (rs11.next()) {
-                String tablename = rs11.getString(3);
-                String columnname = rs11.getString(4);
-                rs11.getString(7);
-                String foreignkeycolumnname = rs11.getString(8);
+            while (keyRs.next()) {
+                String tablename = keyRs.getString(3);
+                String columnname = keyRs.getString(4);
+                keyRs.getString(7);
+                String foreignkeycolumnname = keyRs.getString(8);
 
                 // The string is overwritten for each row, so only the last exported key remains in
                 // it.

@@ -48,8 +48,8 @@ public class MssqlToCSV {
                         }
 
                         writer = new FileWriter(path_for_csv + File.separator + table_name + ".csv");
-                        CSVWriter writee = new CSVWriter(writer);
-                        writee.writeNext(Header);
+                        CSVWriter csvWriter = new CSVWriter(writer);
+                        csvWriter.writeNext(Header);
                         StringBuilder sb = new StringBuilder();
 
                         while (rs.next()) {
@@ -69,7 +69,7 @@ public class MssqlToCSV {
                                 sb.append("\r\n");
                         }
                         writer.write(sb.toString());
-                        writee.close();
+                        csvWriter.close();
                         writer.close();
                         System.out.println("Completed");
 

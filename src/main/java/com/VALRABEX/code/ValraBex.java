@@ -53,7 +53,7 @@ public class ValraBex {
 		DatabaseMetaData dbmetadata = con1.getMetaData();
 		// The catalog is mssql_database and the schema is null, so key columns of old_table in any
 		// schema of that catalog are returned, one row per key column.
-		ResultSet rs11 = dbmetadata.getPrimaryKeys(mssql_database, null, old_table);
+		ResultSet keyRs = dbmetadata.getPrimaryKeys(mssql_database, null, old_table);
 		String Primarykey = "";
 		int count = 0;
 		String temp = "";
@@ -61,12 +61,12 @@ public class ValraBex {
 		// ",Primary key(`id`,`code`)".
 		// With no key, Primarykey stays empty and the create statement gets no key clause. The
 		// leading comma lets it follow the last column definition directly.
-		while (rs11.next()) {
+		while (keyRs.next()) {
 			if(count==0) {
-				temp = quoteIdentifier(con2, rs11.getString("COLUMN_NAME"));
+				temp = quoteIdentifier(con2, keyRs.getString("COLUMN_NAME"));
 			}
 			else {
-				temp = temp + "," +quoteIdentifier(con2, rs11.getString("COLUMN_NAME"));
+				temp = temp + "," +quoteIdentifier(con2, keyRs.getString("COLUMN_NAME"));
 			}
 			Primarykey = ",Primary key(" + temp + ")"; //for primary key 
 			count++;
@@ -309,20 +309,20 @@ public class ValraBex {
 		String foreignkey = "";
 
 		//foreign KEY PORTION
-		rs11 = dbmetadata.getExportedKeys(null, null, old_table);
-		while(rs11.next()) {
-			String tablename = rs11.getString(3);
-			String columnname = rs11.getString(4);
-			String foreignkeyname = rs11.getString(7);
-			String foreignkeycolumnname = rs11.getString(8);
+		keyRs = dbmetadata.getExportedKeys(null, null, old_table);
+		while(keyRs.next()) {
+			String tablename = keyRs.getString(3);
+			String columnname = keyRs.getString(4);
+			String foreignkeyname = keyRs.getString(7);
+			String foreignkeycolumnname = keyRs.getString(8);
 			
 			// Each iteration overwrites foreignkey, so after the loop it describes only the last
 			// row returned.
 			foreignkey = ", FOREIGN KEY(" + foreignkeycolumnname + ") REFERENCES "+tablename+"("+columnname+")";
 		}
 
-		if(rs11!=null) {
-			rs11.close();
+		if(keyRs!=null) {
+			keyRs.close();
 		}
 		
 	// Returns new_table exactly as passed, without identifier quotes.
