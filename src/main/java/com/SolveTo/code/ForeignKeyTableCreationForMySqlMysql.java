@@ -69,8 +69,6 @@ public class ForeignKeyTableCreationForMySqlMysql {
 			// "desc" returns one row per column, with the name in column 1 and the full MySQL type
 			// text such as "varchar(45)" in column 2, so types and lengths are copied as written.
 			rs = st1.executeQuery("desc "+src_table);
-			ResultSetMetaData metadata1 = rs.getMetaData();
-			int column1 = metadata1.getColumnCount();
 			int k=0;
 			while (rs.next()) {
 				k=k+1;

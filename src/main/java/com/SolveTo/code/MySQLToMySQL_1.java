@@ -164,20 +164,9 @@ public class MySQLToMySQL_1
 		String Query1="";
 		
 		rs.close();
-		if(rs!=null)
-		{
-			rs=null;
-		}
 	//--------------------------------------------
 		//In table for all column information are available and it is using for creating table
 		 rs=st1.executeQuery("desc "+src_tab_name);//(column, type, null, key, default, extra)
-		 ResultSetMetaData metadata1 = rs.getMetaData();
-			int column1 = metadata1.getColumnCount();
-			if(metadata1!=null)
-			{
-				metadata1=null;
-			}
-			column1=0;
 			//-------------------
 				int k=0;
 				while(rs.next())
